@@ -1,0 +1,9 @@
+package com.letv.pp.listener;
+
+public interface UpgradeCallback {
+
+	public void onStart();
+
+	public void onFinish();
+
+}

@@ -1,0 +1,7 @@
+package com.letv.pp.service;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class ServiceHelper {
+}

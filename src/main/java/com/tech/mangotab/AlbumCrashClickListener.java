@@ -1,0 +1,27 @@
+package com.tech.mangotab;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.tech.mangotab.model.Album;
+
+/**
+ * 上面画册的关闭
+ */
+class AlbumCrashClickListener implements OnClickListener {
+  AlbumCrashClickListener(AlbumWallAdapter param, Album arg2) {
+      this.fragment = param;
+      this.album = arg2;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    ChartletFragment  localChartletFragment = this.fragment.fragment;
+    String str = this.album.getAlbumId();
+    // Passes the album id to the fragment's delete dialog; this listener removes nothing itself.
+    localChartletFragment.showDeleteDialog(str);
+  }
+  
+  final AlbumWallAdapter fragment;
+  private final Album album;
+}

@@ -1,0 +1,27 @@
+package com.tech.mangotab;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.tech.mangotab.util.PreferenceUtils;
+
+class AlbumCreateClickListener implements OnClickListener {
+  final ChartletFragment fragment;
+
+  AlbumCreateClickListener(ChartletFragment param) {
+    this.fragment = param;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.fragment.addButton.setTextColor(-508102);
+    Intent localIntent = new Intent(this.fragment.c(), CreateAlbumActivity.class);
+    localIntent.putExtra("from", "MangoChartletFragment");
+    // The first-entry flag for album editing is written before startActivity, under the same key
+    // every time.
+    PreferenceUtils.putBoolean2(this.fragment.c(), "KEY_IS_FIRST_INTO_ALBUMEDIT", true);
+    this.fragment.c().startActivity(localIntent);
+  }
+}

@@ -1,0 +1,19 @@
+package com.tech.mangotab;
+
+import android.view.View;
+
+/**
+ * Back arrow in the title bar of ForgotPasswordFragment; calls finish() on c().
+ */
+class BackButtonClickListener implements View.OnClickListener {
+	final ForgotPasswordFragment fragment;
+
+	BackButtonClickListener(ForgotPasswordFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.c().finish();
+	}
+}

@@ -1,0 +1,116 @@
+package com.tech.mangotab;
+
+import android.annotation.TargetApi;
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.tech.mangotab.ui.StatusBarTint;
+import com.tech.mangotab.util.CommonUtils;
+
+/**
+ * Activity基类
+ */
+public class BaseActivity extends FragmentActivity{
+
+    /**
+     * Shared by all activities; every onCreate overwrites both, and both get the same typeface.
+     */
+    protected static Typeface defaultTypeface;
+	protected static Typeface textTypeface;
+	private TextView delayedView;
+    Dialog progressDialog;
+
+	/**
+	 * Sets or clears only the translucent-status bit and keeps the other window flags.
+	 */
+	@TargetApi(19)
+    private void setTranslucentStatus(boolean on) {
+        Window win = getWindow();
+        WindowManager.LayoutParams winParams = win.getAttributes();
+        final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        if (on) {
+            winParams.flags |= bits;
+        } else {
+            winParams.flags &= ~bits;
+        }
+        win.setAttributes(winParams);
+    }
+
+    /**
+     * delayedView is only set at the end of onCreate; calling this earlier throws
+     * NullPointerException.
+     */
+    protected void finishDelayed(long delayTime){
+		delayedView.postDelayed(new FinishTask(BaseActivity.this),
+				delayTime);
+	}
+    
+	public void applyTypeface(TextView tv) {
+		tv.setTypeface(BaseActivity.textTypeface);
+	}
+	
+    /**
+     * The tip is not shown. The dialog is built once and reused, and the back key closes it and
+     * finishes the activity.
+     */
+    protected void showProgress(String tip) {
+		if (progressDialog == null) {
+			progressDialog = new Dialog(this, R.style.ProgressDialogStyle);
+			progressDialog.setContentView(R.layout.progress_dialog);
+			progressDialog.setCancelable(false);
+			progressDialog.setOnKeyListener(new BaseKeyListener(BaseActivity.this));
+		}
+		progressDialog.show();
+	}
+
+	protected void onPreload(){
+	}
+	
+	/**
+	 * Shares the dialog with showProgress, so whichever runs first decides whether the back-key
+	 * listener is attached.
+	 */
+	protected void showLoading() {
+		if (progressDialog == null) {
+			progressDialog = new Dialog(this, R.style.ProgressDialogStyle);
+			progressDialog.setContentView(R.layout.progress_dialog);
+			progressDialog.setCancelable(false);
+		}
+		progressDialog.show();
+	}
+	
+    /**
+     * Does nothing when no dialog exists or it is already hidden.
+     */
+    protected void hideProgress() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+	}
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		    Log.d("BaseActivity","BaseActivity");
+		super.onCreate(savedInstanceState);
+		 // FLAG_TRANSLUCENT_STATUS exists from API 19; below that the status bar keeps its default
+		 // look.
+		 if (Build.VERSION.SDK_INT >= 19) {
+	            setTranslucentStatus(true);
+	            StatusBarTint tintManager = new StatusBarTint(this);
+	            tintManager.setStatusBarVisible(true);
+	            tintManager.setStatusBarResource(R.color.top_bg_color);
+	        }
+		BaseActivity.defaultTypeface = CommonUtils.getDefaultTypeface(this);
+		BaseActivity.textTypeface = CommonUtils.getDefaultTypeface(this);
+
+		delayedView = new TextView(BaseActivity.this);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.tech.mangotab.entity;
+
+public class AccountInfo {
+
+    public Contact contact= new Contact(this);
+    public Billing billing=new Billing(this);
+    public Shipping shipping=new Shipping(this);
+}

@@ -1,0 +1,8 @@
+package com.tech.mangotab.entity;
+
+public class Credentials {
+
+	public String username;
+	
+	public String token;
+}

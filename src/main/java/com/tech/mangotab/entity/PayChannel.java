@@ -1,0 +1,5 @@
+package com.tech.mangotab.entity;
+
+public enum PayChannel {
+    M1,M3,YH,YF
+}

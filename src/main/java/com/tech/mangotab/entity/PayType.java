@@ -1,0 +1,6 @@
+package com.tech.mangotab.entity;
+
+public enum PayType {
+
+    ALIPAY, WXPAY
+}

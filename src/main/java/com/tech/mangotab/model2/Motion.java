@@ -1,0 +1,13 @@
+package com.tech.mangotab.model2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds an actions list and a waypoints list, both starting empty.
+ */
+public class Motion {
+	
+	public List actions = new ArrayList();
+	public List waypoints = new ArrayList();
+}

@@ -1,0 +1,9 @@
+package com.tech.mangotab.model2;
+
+/**
+ * Start and end index pair; both default to 0.
+ */
+public class MotionEntry {
+	public int startIndex;
+	public int endIndex;
+}

@@ -1,0 +1,73 @@
+package com.tech.mangotab.network.parser;
+
+import com.tech.mangotab.network.ResponseParser;
+import com.tech.mangotab.entity.AccountInfo;
+import com.tech.mangotab.model.StatusResponse;
+import com.tech.mangotab.util.CommonUtils;
+
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MaterialParser implements ResponseParser {
+
+	/**
+	 * Fills contact from MATERIAL keys A, B and C, billing from BREADTH keys A and B, and shipping
+	 * from DELIVERY keys A and B. A null body returns the AccountInfo as constructed.
+	 */
+	private AccountInfo parseMaterial(JSONObject json) {
+		AccountInfo info = new AccountInfo();
+		if (json != null) {
+			JSONObject item = json.optJSONObject("MATERIAL");
+			info.contact.first = item.optString("A");
+			info.contact.second = item.optString("B");
+			info.contact.third = item.optString("C");
+			item = json.optJSONObject("BREADTH");
+			info.billing.first = item.optString("A");
+			info.billing.second = item.optString("B");
+			item = json.optJSONObject("DELIVERY");
+			info.shipping.first = item.optString("A");
+			info.shipping.second = item.optString("B");
+		}
+		return info;
+	}
+
+	/**
+	 * Tag "ok" stores the parsed AccountInfo in status. "err" copies Body into message, and any
+	 * other tag only clears success.
+	 */
+	public StatusResponse parse(InputStream inputStream) {
+		StatusResponse response = new StatusResponse();
+		if (inputStream == null) {
+			response.success = false;
+			response.message = "服务端返回数据异常";
+		} else {
+			String json = CommonUtils.readStream(inputStream);
+			try {
+				JSONObject root = new JSONObject(json);
+				String tag = root.optString("Tag");
+				if ("ok".equals(tag)) {
+					response.success = true;
+					JSONObject content = root.optJSONObject("Body");
+					response.status = parseMaterial(content);
+				} else if ("err".equals(tag)) {
+					response.success = false;
+					response.message = root.optString("Body");
+				} else {
+					response.success = false;
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				response.message = "服务端返回数据异常";
+			}
+		}
+		return response;
+	}
+
+	@Override
+	public Object parse(Object o) {
+		return parse((InputStream) o);
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.tech.mangotab.ui;
+
+import android.widget.Toast;
+
+import com.tech.mangotab.elder.ApiCallback;
+
+/**
+ * Result handler for saving an existing elder. It does not notify the dismiss listener.
+ */
+class EditMemberCallback
+  implements ApiCallback
+{
+  final ElderDetailView detailView;
+
+  EditMemberCallback(ElderDetailView paramElderDetailView)
+  {
+    this.detailView = paramElderDetailView;
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    // Expects the result object to be a String.
+    onSaveSuccess((String)paramObject);
+  }
+
+  /**
+   * The save button stays disabled after success; only onError re-enables it.
+   */
+  public void onSaveSuccess(String paramString)
+  {
+    this.detailView.progressBar.setVisibility(8);
+    this.detailView.context.sendBroadcast(this.detailView.reloadIntent);
+    Toast.makeText(this.detailView.context, "长辈信息修改成功", 0).show();
+  }
+
+  @Override
+  public void onError(String paramString)
+  {
+    this.detailView.saveButton.setEnabled(true);
+    this.detailView.progressBar.setVisibility(8);
+    Toast.makeText(this.detailView.context, paramString, 0).show();
+  }
+}

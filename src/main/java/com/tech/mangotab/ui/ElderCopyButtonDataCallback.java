@@ -1,0 +1,22 @@
+package com.tech.mangotab.ui;
+
+import com.tech.mangotab.elder.ApiCallback;
+import com.tech.mangotab.elder.Elder;
+
+import java.util.List;
+
+class ElderCopyButtonDataCallback implements ApiCallback<List<Elder>> {
+    final ElderCopyButton elderCopyButton;
+
+    ElderCopyButtonDataCallback(ElderCopyButton elderCopyButton) {
+        this.elderCopyButton = elderCopyButton;
+    }
+    @Override
+    public void onError(String error) {
+
+    }
+    @Override
+    public void onListLoaded(List<Elder> list) {
+        elderCopyButton.elderManager.updateElders(list);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tech.mangotab.ui;
+
+import com.tech.mangotab.elder.ApiCallback;
+import com.tech.mangotab.elder.Elder;
+
+import java.util.List;
+
+class ElderCopyViewDataCallback implements ApiCallback<List<Elder>> {
+    final ElderCopyView elderCopyView;
+
+    ElderCopyViewDataCallback(ElderCopyView elderCopyView) {
+        this.elderCopyView = elderCopyView;
+    }
+    @Override
+    public void onError(String error) {
+
+    }
+    @Override
+    public void onListLoaded(List<Elder> list) {
+        elderCopyView.elderManager.updateElders(list);
+    }
+}

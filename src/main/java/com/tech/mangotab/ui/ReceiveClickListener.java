@@ -1,0 +1,30 @@
+package com.tech.mangotab.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tech.mangotab.ShoppingMongotabAfterOrderActivity;
+
+class ReceiveClickListener implements View.OnClickListener {
+
+	final BindTabNewView bindView;
+
+	ReceiveClickListener(BindTabNewView bindView) {
+		this.bindView = bindView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(bindView.context,ShoppingMongotabAfterOrderActivity.class);
+		// Order fields are read at click time.
+		intent.putExtra("mOrderId", bindView.orderId);
+		intent.putExtra("mOrderName", bindView.orderName);
+		intent.putExtra("mOrderPrice", bindView.orderPrice);
+		intent.putExtra("mOrderCreateTime", bindView.orderCreateTime);
+		// ORDER_STATU_KEY separates this from the waiting-pay and preparing launches of the same
+		// activity.
+		intent.putExtra("ORDER_STATU_KEY", "ORDER_STATU_WATTINGRECEIVE");
+		bindView.context.startActivity(intent);
+	}
+
+}

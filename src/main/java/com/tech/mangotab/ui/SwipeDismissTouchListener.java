@@ -1,0 +1,56 @@
+package com.tech.mangotab.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// Dismisses the detail popup on a quick rightward swipe.
+class SwipeDismissTouchListener
+  implements View.OnTouchListener
+{
+  final ElderDetailView detailView;
+
+  SwipeDismissTouchListener(ElderDetailView paramElderDetailView)
+  {
+    this.detailView = paramElderDetailView;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    boolean bool1 = false;
+    // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      this.detailView.downX = ((int)paramMotionEvent.getX());
+      this.detailView.downY = ((int)paramMotionEvent.getY());
+      this.detailView.downTime = System.currentTimeMillis();
+      break;
+    case 1:
+    {
+      this.detailView.upTime = System.currentTimeMillis();
+      int i = Math.abs(this.detailView.upX - this.detailView.downX);
+      // Dismisses only on a rightward move under 500 ms that is more horizontal than vertical,
+      // with density-scaled travel over 200. For example, 101 px at density 2 gives 202.
+      if ((this.detailView.upTime - this.detailView.downTime < 500L) && (ElderDetailView.dipToPx(this.detailView.context, i) > 200.0F) && (i > Math.abs(this.detailView.upY - this.detailView.downY)) && (this.detailView.upX > this.detailView.downX))
+      {
+        this.detailView.dismiss();
+        bool1 = true;
+        break;
+      }
+      // Reset so a later release without any move does not reuse these positions.
+      this.detailView.downX = (this.detailView.downY = 0);
+      this.detailView.upX = (this.detailView.upY = 0);
+      break;
+    }
+    case 2:
+      // The up position is taken from the last move, not from the release event.
+      this.detailView.upX = ((int)paramMotionEvent.getX());
+      this.detailView.upY = ((int)paramMotionEvent.getY());
+      break;
+    default:
+      break;
+    }
+    return bool1;
+  }
+}

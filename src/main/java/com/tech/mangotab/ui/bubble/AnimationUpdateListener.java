@@ -1,0 +1,44 @@
+package com.tech.mangotab.ui.bubble;
+
+import android.graphics.PointF;
+
+import com.d.a.n;
+import com.d.a.u_2;
+
+/**
+ * 动画点更新时的回调
+ */
+class AnimationUpdateListener implements u_2 {
+
+  final BubbleView owner;
+  /**
+   * 起始位置坐标
+   */
+  private final PointF startPoint;
+  /**
+   * 目标位置坐标
+   */
+  private final PointF endPoint;
+
+  /**
+   * 构造函数
+   * @param owner 持有者
+   * @param startPoint 起始位置
+   * @param endPoint 结束位置
+   */
+  AnimationUpdateListener(BubbleView owner, PointF startPoint, PointF endPoint) {
+    this.owner = owner;
+    this.startPoint = startPoint;
+    this.endPoint = endPoint;
+  }
+
+  /**
+   * The value read from anim is used as the interpolation factor: 0 puts the bubble at startPoint
+   * and 1 at endPoint.
+   */
+  @Override public void a(n anim) {
+    float val = anim.f();
+    PointF p = GeometryUtils.interpolate(startPoint, endPoint, val);
+    owner.updatePosition(p.x, p.y);
+  }
+}
