@@ -51,7 +51,7 @@ public class AlbumActivity extends BaseActivity {
      * repeat tap on the current page is ignored. Drawables are found by name, so each index needs
      * both page_btn_<n>_normal and page_btn_<n>_pressed.
      */
-    private void selectPage(int page) {
+    void selectPage(int page) {
 
         if (page < 0 || page > 6 || page == currentPage) {
             return;
@@ -74,7 +74,7 @@ public class AlbumActivity extends BaseActivity {
      * Asks the repository to delete this album. Negative ids, including the -1 default, do
      * nothing.
      */
-    private void loadAlbum(int albumId) {
+    void loadAlbum(int albumId) {
         if (albumId >= 0) {
             AlbumRepository repository = AlbumRepository.getInstance(getApplicationContext());
             repository.deleteAlbum(albumId, new AlbumDeleteCallback2(this));
@@ -253,12 +253,12 @@ public class AlbumActivity extends BaseActivity {
     protected void onStart() {
         // The flag is kept per album, e.g. KEY_UPDATE_ALBUM12. It is reset after clearing, so the
         // cache is dropped only once per update.
-        boolean flag2 = PreferenceUtils.getBoolean2(getApplicationContext(), "KEY_UPDATE_ALBUM" + albumId, false);
+        boolean flag2 = PreferenceUtils.getBoolean(getApplicationContext(), "KEY_UPDATE_ALBUM" + albumId, false);
         if (flag2) {  // 如果请求返回新的影集，清理缓存
             albumLoader.clearCache();
             albumLoader.flushCache();
 
-            PreferenceUtils.putBoolean2(this.getApplicationContext(), "KEY_UPDATE_ALBUM" + albumId, false);
+            PreferenceUtils.putBoolean(this.getApplicationContext(), "KEY_UPDATE_ALBUM" + albumId, false);
         }
 
         super.onStart();

@@ -21,7 +21,7 @@ class AlbumCreateClickListener implements OnClickListener {
     localIntent.putExtra("from", "MangoChartletFragment");
     // The first-entry flag for album editing is written before startActivity, under the same key
     // every time.
-    PreferenceUtils.putBoolean2(this.fragment.c(), "KEY_IS_FIRST_INTO_ALBUMEDIT", true);
+    PreferenceUtils.putBoolean(this.fragment.c(), "KEY_IS_FIRST_INTO_ALBUMEDIT", true);
     this.fragment.c().startActivity(localIntent);
   }
 }

@@ -19,7 +19,7 @@ class AlbumEditClickListener implements android.view.View.OnClickListener {
         intent.putExtra("from", "AlbumActivity");
         intent.putExtra("albumId", activity.albumId);
         // The flag is stored before the new screen starts.
-        PreferenceUtils.putBoolean2(activity.getApplicationContext(), "KEY_IS_FIRST_INTO_ALBUMEDIT", true);
+        PreferenceUtils.putBoolean(activity.getApplicationContext(), "KEY_IS_FIRST_INTO_ALBUMEDIT", true);
         activity.startActivity(intent);
         // This must follow startActivity directly to apply to that transition.
         activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);

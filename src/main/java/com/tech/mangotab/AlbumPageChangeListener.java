@@ -1,8 +1,8 @@
 package com.tech.mangotab;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class AlbumPageChangeListener implements bk {
+class AlbumPageChangeListener implements OnPageChangeListener {
     final AlbumActivity activity;
 
     AlbumPageChangeListener(AlbumActivity activity) {
@@ -13,13 +13,13 @@ class AlbumPageChangeListener implements bk {
     * Only this one-int callback acts, passing its index to selectPage. The other two are empty.
     */
    @Override
-   public void a(int pageIndex) {
+   public void onPageSelected(int pageIndex) {
        this.activity.selectPage(pageIndex);
     }
 
    @Override
-   public void a(int position, float offset, int offsetPixels) {}
+   public void onPageScrolled(int position, float offset, int offsetPixels) {}
 
    @Override
-   public void b(int state) {}
+   public void onPageScrollStateChanged(int state) {}
 }

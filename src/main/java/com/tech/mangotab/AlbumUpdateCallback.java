@@ -17,8 +17,8 @@ class AlbumUpdateCallback implements ApiCallback {
 		// The uploading state is cleared and the list flag and the per-album flag are set before
 		// progress reaches 100.
 		activity.isUploading = false;
-		PreferenceUtils.putBoolean2(activity.getApplicationContext(), "KEY_UPDATE_ALBUM_LIST", true);
-		PreferenceUtils.putBoolean2(activity.getApplicationContext(), "KEY_UPDATE_ALBUM" + activity.modifyAlbumId, true);
+		PreferenceUtils.putBoolean(activity.getApplicationContext(), "KEY_UPDATE_ALBUM_LIST", true);
+		PreferenceUtils.putBoolean(activity.getApplicationContext(), "KEY_UPDATE_ALBUM" + activity.modifyAlbumId, true);
 		activity.onUploadProgress(100);
 	}
 

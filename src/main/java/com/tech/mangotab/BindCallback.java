@@ -30,13 +30,13 @@ class BindCallback implements ApiCallback {
             fragment.showHubInfo(info);
             // Saved so the next start can draw it before the network replies.
             PreferenceHelper.saveDeviceInfo(fragment.c(), info);
-            PreferenceUtils.putBoolean2(fragment.c(), "isBinding", true);
+            PreferenceUtils.putBoolean(fragment.c(), "isBinding", true);
             fragment.showBindingView();
             fragment.loadNotifyState();
         } else {
             // Not bound. Switch to the unbound page.
             fragment.showUnbindState(true);
-            PreferenceUtils.putBoolean2(fragment.c(), "isBinding", false);
+            PreferenceUtils.putBoolean(fragment.c(), "isBinding", false);
         }
     }
 

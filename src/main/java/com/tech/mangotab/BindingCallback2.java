@@ -16,7 +16,7 @@ class BindingCallback2 implements ApiCallback {
 
     public void handleBinding(BindingResult result) {
         if (result == null) {
-            PreferenceUtils.putInt2(activity, "bindingStep", 0);
+            PreferenceUtils.putInt(activity, "bindingStep", 0);
             return;
         }
 
@@ -26,11 +26,11 @@ class BindingCallback2 implements ApiCallback {
             activity.orderId = result.getOrderId();
             activity.orderPrice = new StringBuilder(String.valueOf(result.getOrderPrice())).toString();
             activity.priceText.setText("\u00a5 " + activity.orderPrice);
-            PreferenceUtils.putInt2(activity, "bindingStep", 1);
+            PreferenceUtils.putInt(activity, "bindingStep", 1);
         } else if (bindingStatus == 1) {
-            PreferenceUtils.putInt2(activity, "bindingStep", 2);
+            PreferenceUtils.putInt(activity, "bindingStep", 2);
         } else if (bindingStatus == 2) {
-            PreferenceUtils.putInt2(activity, "bindingStep", 3);
+            PreferenceUtils.putInt(activity, "bindingStep", 3);
         }
     }
 

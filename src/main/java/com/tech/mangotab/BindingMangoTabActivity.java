@@ -38,7 +38,7 @@ public class BindingMangoTabActivity extends BaseActivity {
      * Records the chosen mode before the request so the current mode is set when the callback
      * runs.
      */
-    private void sendVerifyCode(String snCode, int verifyType, boolean isVoiceMode) {
+    void sendVerifyCode(String snCode, int verifyType, boolean isVoiceMode) {
         voiceMode = isVoiceMode;
         showLoading();
         HubSensorManager.getInstance(this).requestVerifyCode(snCode, verifyType, isVoiceMode, new BindingCallback(this, isVoiceMode));
@@ -48,7 +48,7 @@ public class BindingMangoTabActivity extends BaseActivity {
      * Binds the SN with the entered code. The mode flag is passed through to the manager together
      * with the code.
      */
-    private void bindWithCode(String snCode, String verifyPassword, boolean isVoiceMode) {
+    void bindWithCode(String snCode, String verifyPassword, boolean isVoiceMode) {
         showLoading();
         HubSensorManager.getInstance(this).bindTab(snCode, verifyPassword, isVoiceMode, new BindCallback2(this));
     }

@@ -258,12 +258,12 @@ public class ChartletFragment extends BaseFragment {
         // Defaults to true, so the first resume clears the image cache and reloads. The flag then
         // stays false until something sets it again. With pageIndex at 1, this is a replacing
         // load.
-        boolean needUpdate = PreferenceUtils.getBoolean2(getActivity(), "KEY_UPDATE_ALBUM_LIST", true);
+        boolean needUpdate = PreferenceUtils.getBoolean(getActivity(), "KEY_UPDATE_ALBUM_LIST", true);
         if (needUpdate) {
         	imageLoader.clearCache();
         	imageLoader.flushCache();
         	loadAlbums(pageIndex);
-        	PreferenceUtils.putBoolean2(getActivity(), "KEY_UPDATE_ALBUM_LIST", false);
+        	PreferenceUtils.putBoolean(getActivity(), "KEY_UPDATE_ALBUM_LIST", false);
         }
     }
 

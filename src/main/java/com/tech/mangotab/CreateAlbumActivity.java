@@ -182,7 +182,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 
 	Handler uiHandler = new CreateAlbumHandler(this);
 
-	private void setAlbumReEditData(Order2 albumReEditData) {
+	void setAlbumReEditData(Order2 albumReEditData) {
 		this.albumReEditData = albumReEditData;
 		parseAlbumData(this.albumReEditData);
 	}
@@ -230,7 +230,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 	 * landscape. The first mismatching slot becomes the selection, so a replace from the dialog
 	 * targets it.
 	 */
-	private void checkPhotoOrientation(int currentFormat, PhotoEntry[] photos) {
+	void checkPhotoOrientation(int currentFormat, PhotoEntry[] photos) {
 		if (photos == null) { // 没有照片时不检查
 			return;
 		}
@@ -306,7 +306,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void showPageView(View page) {
+	void showPageView(View page) {
 		photoContainer.removeAllViews();
 		photoContainer.addView(page);
 	}
@@ -814,7 +814,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		// and lastCapturePath, so it survives the activity being recreated.
 		cameraPicturePath = root + "pic_" + System.currentTimeMillis() + ".jpg";
 		lastCapturePath = cameraPicturePath;
-		PreferenceUtils.putString2(CreateAlbumActivity.this, "mCurrentSelectPictureCachePath",
+		PreferenceUtils.putString(CreateAlbumActivity.this, "mCurrentSelectPictureCachePath",
 				cameraPicturePath);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
 				cameraPicturePath)));
@@ -1059,7 +1059,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 			// recreated while the camera app runs, and the preference was written before launching
 			// it.
 			cameraPicturePath = lastCapturePath;
-			cameraPicturePath = PreferenceUtils.getString6(CreateAlbumActivity.this,
+			cameraPicturePath = PreferenceUtils.getString(CreateAlbumActivity.this,
 					"mCurrentSelectPictureCachePath", "");
 			File f = new File(cameraPicturePath);
 			// The result code is not checked. A capture counts only if the output file exists, so
@@ -1196,7 +1196,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
 	}
 
-	private void setTranslucentStatus(boolean adjustGrid) {
+	void setTranslucentStatus(boolean adjustGrid) {
 		// Covers are picked by page index and content pages by curFormat. An unmatched format
 		// leaves the container unchanged.
 		if (curPageIndex == 0) { // 封面正页
@@ -1344,12 +1344,12 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 
 		albumPageBgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.album_page_bg);
 
-		isFirstIntoEdit = PreferenceUtils.getBoolean2(getApplicationContext(), "KEY_IS_FIRST_INTO_ALBUMEDIT",
+		isFirstIntoEdit = PreferenceUtils.getBoolean(getApplicationContext(), "KEY_IS_FIRST_INTO_ALBUMEDIT",
 				true);
 		// The preference is cleared before fetching, so later edit launches skip the fetch. Only
 		// the else branch builds the page views here.
 		if (fromMode.equals("AlbumActivity") && isFirstIntoEdit) {
-			PreferenceUtils.putBoolean2(getApplicationContext(), "KEY_IS_FIRST_INTO_ALBUMEDIT", false);
+			PreferenceUtils.putBoolean(getApplicationContext(), "KEY_IS_FIRST_INTO_ALBUMEDIT", false);
 			fetchAlbumForEdit();
 		} else {
 			initPages();
@@ -1917,7 +1917,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void onUploadProgress(int progress) {
+	void onUploadProgress(int progress) {
 		progressDialog2.setProgress(progress);
 		// At 100 the dialog closes, MainActivity starts and the album list is told to refresh.
 		// Edit mode finishes at once, while create mode finishes after 500 ms.

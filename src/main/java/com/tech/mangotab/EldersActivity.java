@@ -59,7 +59,7 @@ public class EldersActivity extends BaseActivity {
      * 加载长辈列表.
      * @param silent 为true时获取数据的过程中不显示进度条
      */
-    private void loadElders(boolean silent) {
+    void loadElders(boolean silent) {
         // In silent mode the progress bar is left as it is, so a background reload does not flash
         // it.
         if (!silent) {

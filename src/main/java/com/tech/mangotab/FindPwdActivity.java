@@ -25,8 +25,8 @@ public class FindPwdActivity extends BaseActivity {
         // transaction is therefore built only on first creation, which avoids a second copy.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                .a(R.id.container, new ForgotPasswordFragment())
-                .a();
+                .add(R.id.container, new ForgotPasswordFragment())
+                .commit();
         }
     }
 }

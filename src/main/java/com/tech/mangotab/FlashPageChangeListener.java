@@ -1,8 +1,8 @@
 package com.tech.mangotab;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class FlashPageChangeListener implements bk {
+class FlashPageChangeListener implements OnPageChangeListener {
     final FlashActivity activity;
 
     FlashPageChangeListener(FlashActivity activity) {
@@ -13,14 +13,14 @@ class FlashPageChangeListener implements bk {
     * All three callbacks are empty, so paging through the intro triggers nothing.
     */
    @Override
-   public void a(int position) {
+   public void onPageSelected(int position) {
     }
 
    @Override
-   public void a(int position, float offset, int offsetPixels) {
+   public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
    @Override
-   public void b(int state) {
+   public void onPageScrollStateChanged(int state) {
     }
 }

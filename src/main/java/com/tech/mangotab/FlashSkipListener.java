@@ -15,7 +15,7 @@ class FlashSkipListener implements View.OnClickListener {
    public void onClick(View v) {
        // The flag is stored before leaving, so the intro is skipped on later starts.
        // ProductBriefActivity opens next.
-       PreferenceUtils.putBoolean2(activity, "KEY_SHOW_INTRODUCTION", true);
+       PreferenceUtils.putBoolean(activity, "KEY_SHOW_INTRODUCTION", true);
        ProductBriefActivity.start(activity);
        activity.finish();
     }

@@ -13,7 +13,7 @@ class FlashStartRunnable implements Runnable {
    public void run() {
         // Defaults to false when never stored, so the intro shows. FlashSkipListener stores true,
         // so later starts go straight to main.
-        boolean showIntro = PreferenceUtils.getBoolean2(activity, "KEY_SHOW_INTRODUCTION", false);
+        boolean showIntro = PreferenceUtils.getBoolean(activity, "KEY_SHOW_INTRODUCTION", false);
         if (!showIntro) {
             activity.setContentView(R.layout.intro_layout);
             activity.initIntro();

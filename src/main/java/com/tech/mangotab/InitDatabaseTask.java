@@ -16,7 +16,7 @@ class InitDatabaseTask implements Runnable {
         RegionManager.getInstance(app.getApplicationContext()).initDatabase();
         // The flag is written only after initDatabase returns normally. If that call throws, the
         // flag stays unset.
-        PreferenceUtils.putBoolean2(app.getApplicationContext(), "initDatabase", true);
+        PreferenceUtils.putBoolean(app.getApplicationContext(), "initDatabase", true);
     }
 
     final MangoTabApplication app;

@@ -74,7 +74,7 @@ public class InstallAddressActivity extends BaseActivity {
     /**
      * Null input leaves the form untouched. The contact field is filled from the elder's name.
      */
-    private void fillForm(Elder addressInfo) {
+    void fillForm(Elder addressInfo) {
         if (addressInfo == null) {
             return;
         }
@@ -97,7 +97,7 @@ public class InstallAddressActivity extends BaseActivity {
      * Separates region names with spaces but appends the street with no separator. Example: "P C
      * A" plus "12 Road" gives "P C A12 Road". Null input returns "".
      */
-    private String formatAddressText(Elder addressInfo) {
+    String formatAddressText(Elder addressInfo) {
         String address = "";
 
         if (addressInfo != null) {

@@ -29,7 +29,7 @@ public class MangoTabApplication extends Application {
         Log.d("MangoTabApplication", "MangoTabApplication");
         super.onCreate();
         //先读本地属性文件里是否有记录：initDatabase
-        if (!PreferenceUtils.getBoolean2(this, "initDatabase", false)) {
+        if (!PreferenceUtils.getBoolean(this, "initDatabase", false)) {
             initDatabaseAsync();
         }
         

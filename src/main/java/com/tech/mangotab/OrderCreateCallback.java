@@ -28,7 +28,7 @@ class OrderCreateCallback implements ApiCallback {
         intent.putExtra("RECEIVER_ORDERTYPE", 1);
         this.activity.startActivity(intent);
         // bindingStep is set to 1 only after an order is created.
-        PreferenceUtils.putInt2(this.activity, "bindingStep", 1);
+        PreferenceUtils.putInt(this.activity, "bindingStep", 1);
         // Finishes 600 ms later, on error as well, so the toast can still be seen.
         this.activity.finishDelayed(600L);
     }

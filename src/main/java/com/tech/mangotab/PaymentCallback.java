@@ -20,7 +20,7 @@ class PaymentCallback implements PayResultCallback {
     @Override
     public void onDismiss() {
         fragment.submitOrder();
-        PreferenceUtils.putInt2(fragment.c(), "bindingStep", 2);
+        PreferenceUtils.putInt(fragment.c(), "bindingStep", 2);
         if (!fragment.c().isFinishing()) {
             Toast.makeText(fragment.c(), "支付成功", Toast.LENGTH_SHORT).show();
         }

@@ -32,10 +32,10 @@ class ResetEmailCallback implements ApiCallback {
 		Bundle bundle = new Bundle();
 		bundle.putString("email", email);
 		Fragment curFragment = new ResetPwdFragment();
-		curFragment.b(bundle);
-		fragment.e().a().
-				b(R.id.container, curFragment)
-				.a();
+		curFragment.setArguments(bundle);
+		fragment.e().beginTransaction().
+				replace(R.id.container, curFragment)
+				.commit();
 	}
 
 	@Override

@@ -121,10 +121,10 @@ public class SendElderActivity extends BaseActivity {
      * pre-filled.
      */
     private void saveSenderInfo(AlbumItem item) {
-        PreferenceUtils.putString2(this, "senderName", item.senderName);
-        PreferenceUtils.putString2(this, "senderMobile", item.senderMobile);
-        PreferenceUtils.putString2(this, "senderTel", item.senderTel);
-        PreferenceUtils.putString2(this, "senderAddress", item.senderAddress);
+        PreferenceUtils.putString(this, "senderName", item.senderName);
+        PreferenceUtils.putString(this, "senderMobile", item.senderMobile);
+        PreferenceUtils.putString(this, "senderTel", item.senderTel);
+        PreferenceUtils.putString(this, "senderAddress", item.senderAddress);
     }
 
     /**
@@ -224,7 +224,7 @@ public class SendElderActivity extends BaseActivity {
      * Dereferences elder directly, so it must be non-null. The region ids are copied into
      * addressView because submitOrder reads them back from there.
      */
-    private void fillElderForm(Elder elder) {
+    void fillElderForm(Elder elder) {
         elderChooser.setText(elder.getElderRole());
         addressView.setText(formatAddress(elder));
         streetEdit.setText(elder.getStreet());
@@ -491,10 +491,10 @@ public class SendElderActivity extends BaseActivity {
         writeOrderLayout.setVisibility(View.VISIBLE);
         orderInfoText.setText(buildRemainingText());
 
-        senderNameEdit.setText(PreferenceUtils.getString6(this, "senderName", ""));
-        senderMobileEdit.setText(PreferenceUtils.getString6(this, "senderMobile", ""));
-        senderTelEdit.setText(PreferenceUtils.getString6(this, "senderTel", ""));
-        senderAddressEdit.setText(PreferenceUtils.getString6(this, "senderAddress", ""));
+        senderNameEdit.setText(PreferenceUtils.getString(this, "senderName", ""));
+        senderMobileEdit.setText(PreferenceUtils.getString(this, "senderMobile", ""));
+        senderTelEdit.setText(PreferenceUtils.getString(this, "senderTel", ""));
+        senderAddressEdit.setText(PreferenceUtils.getString(this, "senderAddress", ""));
     }
 
     /**

@@ -95,13 +95,13 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
         // Views must be looked up before either branch shows or hides them.
         initSensorViews();
         initUnbindView();
-        if (PreferenceUtils.getBoolean2(c(), "isBinding", false)) {
+        if (PreferenceUtils.getBoolean(c(), "isBinding", false)) {
             // The device is already bound
             // Show the hub sensor information
             showBindingView();
         } else {
             showUnbindState(false);
-            int bindingStep = PreferenceUtils.getInt2(c(), "bindingStep", 0);
+            int bindingStep = PreferenceUtils.getInt(c(), "bindingStep", 0);
             // The stored step is used as a PurchaseStage ordinal, so every value written to it (0
             // to 3 in OrderQueryCallback, 2 in PaymentCallback) must equal the ordinal of the
             // stage it stands for. A value outside the enum's range throws here.
@@ -209,7 +209,7 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
     final void showBindingView() {
         bindLayout.setVisibility(View.VISIBLE);
         unbindView.setVisibility(View.GONE);
-        PreferenceUtils.putBoolean2(c(), "isBinding", true);
+        PreferenceUtils.putBoolean(c(), "isBinding", true);
     }
 
     /**
@@ -391,7 +391,7 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
     void showUnbindState(boolean isFromNetwork) {
         bindLayout.setVisibility(View.GONE);
         unbindView.setVisibility(View.VISIBLE);
-        PreferenceUtils.putBoolean2(c(), "isBinding", false);
+        PreferenceUtils.putBoolean(c(), "isBinding", false);
         if (isFromNetwork) refreshOrderStatus(false);
     }
 

@@ -94,7 +94,7 @@ public class SensorRecordsActivity extends BaseActivity {
     /**
      * Shows progress before the request; maybeEmpty is passed through to the callback.
      */
-    private void loadRecords(String dateFrom, boolean maybeEmpty) {
+    void loadRecords(String dateFrom, boolean maybeEmpty) {
         showProgress("");
         HubSensorManager.getInstance(this).fetchSensorRecords(dateFrom,
                 recordId, 6, new SensorDataCallback(this, maybeEmpty));

@@ -75,7 +75,7 @@ public class SensorRuleActivity extends BaseActivity implements
 	 * Sets the visibility of userLayout, notifyLayout and userTimeLayout. showRule reads that
 	 * visibility right after this, so this call must come first.
 	 */
-	private void bindRuleState(SensorRule sensorRule) {
+	void bindRuleState(SensorRule sensorRule) {
 		if (sensorRule.status == 0) {
 			useButton.setImageResource(R.drawable.use_btn_selector);
 			buttonText.setText("启用");

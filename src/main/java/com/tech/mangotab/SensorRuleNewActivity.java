@@ -37,7 +37,7 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 	private TitleBar titleBar;
 	private View sceneView, dateView, ruleView, elderView, otherSceneView,
 			keyChainTimeView;
-	private CheckBox notifyMeCheck, notifyElderCheck, onOffCheck,
+	CheckBox notifyMeCheck, notifyElderCheck, onOffCheck,
 			notifyInCheck, notifyOutCheck;
 	private EditText outDurationEdit, backDurationEdit, otherSceneEdit;
 	private TimeButton endTimeButton;
@@ -62,7 +62,7 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 	 * pos is 1-based and is used only in the label. renumberDrugItems later rewrites the "第"
 	 * prefix of that label.
 	 */
-	private void addDrugTime(int pos, String time) {
+	void addDrugTime(int pos, String time) {
 
 		View itemView = View.inflate(SensorRuleNewActivity.this,
 				R.layout.item_drag_time, null);
@@ -82,7 +82,7 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 	 * layout whatever its scene. For onOff, notifyMe and notifyElder, any value other than 0 or 1
 	 * leaves the check box as it was.
 	 */
-	private void showRule(SensorRule rule) {
+	void showRule(SensorRule rule) {
 		if ((rule.type.equals("E")) || (rule.type.equals("F"))) {
 			mode = ItemDragMode.KEYCHAIN;
 			showKeyChainLayout();
@@ -136,7 +136,7 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Sends the new on/off state to the hub. SensorToggleCallback handles the reply.
 	 */
-	private void saveNotify(boolean notify, CheckBox checkBox) {
+	void saveNotify(boolean notify, CheckBox checkBox) {
 		HubSensorManager.getInstance(getApplicationContext()).updatePlanItemState(
 				sensorId, notify, new SensorToggleCallback(this, notify));
 	}
@@ -186,7 +186,7 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 	}
 
 	// Asks the user to confirm switching the sensor off.
-	private void showCloseDialog(boolean check) {
+	void showCloseDialog(boolean check) {
 		Dialog dialog = new Dialog(this, R.style.ProgressDialogStyle);
 		View dialogView = View.inflate(this, R.layout.dialog_back, null);
 		dialog.setContentView(dialogView);

@@ -45,7 +45,7 @@ public class SensorStateActivity extends BaseActivity {
 	 * Integer.parseInt, so a null or non-numeric value throws NumberFormatException and stops the
 	 * rest of the update.
 	 */
-	private void showState(AccountInfo loadDeviceDetailInfo) {
+	void showState(AccountInfo loadDeviceDetailInfo) {
 	    if (loadDeviceDetailInfo != null) {
 	    	snText.setText(loadDeviceDetailInfo.sn);
 	    	sensorUpdateTimeText.setText(loadDeviceDetailInfo.updateTime);

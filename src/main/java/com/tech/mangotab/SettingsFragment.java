@@ -135,8 +135,8 @@ public class SettingsFragment extends BaseFragment
      * when nothing is stored. The callback blanks both keys only on success.
      */
     public void unbindPush(Context context) {
-        String userId = PreferenceUtils.getString6(context, "userId", "");
-        String baiduChannelId = PreferenceUtils.getString6(context, "channelId",
+        String userId = PreferenceUtils.getString(context, "userId", "");
+        String baiduChannelId = PreferenceUtils.getString(context, "channelId",
                 "");
         AccountManager.getInstance(context).removeBaiduPushId(userId,
                 baiduChannelId, new UnbindPushCallback(this, context));

@@ -31,8 +31,8 @@ class UnbindPushCallback implements ApiCallback
     public void onUnbindSuccess(String channelId)
     {
         Log.i(SettingsFragment.TAG, "unbind push success!");
-        PreferenceUtils.putString2(context, "userId", "");
-        PreferenceUtils.putString2(context, "channelId", "");
+        PreferenceUtils.putString(context, "userId", "");
+        PreferenceUtils.putString(context, "channelId", "");
     }
 
     @Override

@@ -26,7 +26,7 @@ class VerifyOrderCallback implements ApiCallback {
         }
 
         activity.sendBroadcast(new Intent("com.tech.mangotab.SUBMIT_ORDER_SUCCESS"));
-        PreferenceUtils.putInt2(activity, "bindingStep", 1);
+        PreferenceUtils.putInt(activity, "bindingStep", 1);
         activity.setResult(1000);
         activity.finishDelayed(600L);
     }

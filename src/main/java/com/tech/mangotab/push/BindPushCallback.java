@@ -32,8 +32,8 @@ class BindPushCallback implements ApiCallback {
 
 	public void onBindSuccess(String result) {
 		Log.i("ReceiveJPushReceiver", "bind push success!");
-		PreferenceUtils.putString2(context, "userId", userId);
-		PreferenceUtils.putString2(context, "channelId", channelId);
+		PreferenceUtils.putString(context, "userId", userId);
+		PreferenceUtils.putString(context, "channelId", channelId);
 	}
 
 	@Override

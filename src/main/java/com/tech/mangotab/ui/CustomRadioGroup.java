@@ -66,7 +66,7 @@ public class CustomRadioGroup extends LinearLayout
     ((RadioButton) v).setChecked(checked);
   }
 
-  private void uncheckOthers(RadioButton except)
+  void uncheckOthers(RadioButton except)
   {
     for (int i = 0, count = getChildCount(); i < count; i++)
     {

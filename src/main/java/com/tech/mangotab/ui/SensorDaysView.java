@@ -80,7 +80,7 @@ public class SensorDaysView extends RelativeLayout implements OnScrollChangedLis
      * The first call after touchStarted is cleared records the start Y. Later calls return the
      * offset from that start, e.g. start 100 and now 160 give 60.
      */
-    private int headDragDistance(MotionEvent event)
+    int headDragDistance(MotionEvent event)
     {
         if (!this.touchStarted)
         {

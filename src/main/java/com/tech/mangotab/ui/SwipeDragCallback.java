@@ -2,7 +2,7 @@ package com.tech.mangotab.ui;
 
 import android.view.View;
 
-class SwipeDragCallback extends android.support.v4.widget.ab {
+class SwipeDragCallback extends android.support.v4.widget.ViewDragHelper.Callback {
     final SwipeLayout owner;
 
     SwipeDragCallback(SwipeLayout owner) {
@@ -10,12 +10,12 @@ class SwipeDragCallback extends android.support.v4.widget.ab {
     }
 
 	@Override
-	public int a(View child) {
+	public int getViewHorizontalDragRange(View child) {
 		return owner.menuWidth;
 	}
 
 	@Override
-	public int a(View child, int left, int dx) {
+	public int clampViewPositionHorizontal(View child, int left, int dx) {
 		// Keeps the surface left in -menuWidth..0 and the back view in containerWidth -
 		// menuWidth..containerWidth. Width 100 and menu 30 keep the back view in 70..100.
 		if(child == owner.surfaceView){   //拖动第一个子View  
@@ -34,8 +34,8 @@ class SwipeDragCallback extends android.support.v4.widget.ab {
 	}
 
 	@Override
-	public void a(View releasedChild, float xvel, float yvel) {
-		super.a(releasedChild, xvel, yvel);
+	public void onViewReleased(View releasedChild, float xvel, float yvel) {
+		super.onViewReleased(releasedChild, xvel, yvel);
 		// A release at rest past half the menu, or any leftward fling, opens; everything else
 		// closes.
 		if(xvel == 0 && owner.surfaceView.getLeft() < -owner.menuWidth * 0.5f){
@@ -48,7 +48,7 @@ class SwipeDragCallback extends android.support.v4.widget.ab {
 	}
 
 	@Override
-	public void a(View changedView, int left, int top, int dx, int dy) {
+	public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
 		// The other view moves by the same dx, so both slide together.
 		if(changedView == owner.surfaceView){
 			owner.backView.offsetLeftAndRight(dx);
@@ -60,7 +60,7 @@ class SwipeDragCallback extends android.support.v4.widget.ab {
 	}
 
 	@Override
-	public boolean a(View child, int pointerId) {
+	public boolean tryCaptureView(View child, int pointerId) {
 		return true;
 	}
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Keeps the tab strip, indicator and pager on the same index and forwards pager events to
  * PageChangeCallback.
  */
-public class TabPagerController implements android.support.v4.view.bk {
+public class TabPagerController implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	public static final String TAG = TabPagerController.class.getName();
 
@@ -25,9 +25,9 @@ public class TabPagerController implements android.support.v4.view.bk {
 
 	private List fragments = null;
 	
-	private android.support.v4.app.t fragmentAdapter = null;
+	private android.support.v4.app.FragmentPagerAdapter fragmentAdapter = null;
 	
-	private android.support.v4.view.ae pagerAdapter = null;
+	private android.support.v4.view.PagerAdapter pagerAdapter = null;
 
 	private PageIndicatorView indicator = null;
 	
@@ -37,7 +37,7 @@ public class TabPagerController implements android.support.v4.view.bk {
 	
 	private Context context;
 	
-	public TabPagerController(Context context, android.support.v4.app.n manager, ViewPager pager, TabStripView tabBar) {
+	public TabPagerController(Context context, android.support.v4.app.FragmentManager manager, ViewPager pager, TabStripView tabBar) {
 		this.context = context;
 		this.pager = pager;
 		this.tabBar = tabBar;
@@ -76,7 +76,7 @@ public class TabPagerController implements android.support.v4.view.bk {
 	 * 选中某个Tab时，修改UI显示状态，调用用户的回调
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if(this.indicator != null) {
 			// The UI is updated before the user callback, so the callback sees the new tab already
 			// selected.
@@ -94,7 +94,7 @@ public class TabPagerController implements android.support.v4.view.bk {
 	 * 滚动Tab页面时，调用用户的回调
 	 */
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if(this.pageListener != null) {
 			this.pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
@@ -109,7 +109,7 @@ public class TabPagerController implements android.support.v4.view.bk {
 		if (!TextUtils.isEmpty(title) && fragment != null) {
 			tabBar.addTab(title);
 			fragments.add(fragment);
-			fragmentAdapter.c();
+			fragmentAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -117,7 +117,7 @@ public class TabPagerController implements android.support.v4.view.bk {
 	 * 滚动状态改变时，调用用户的回调
 	 */
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (pageListener != null) {
 			pageListener.onPageScrollStateChanged(state);
 		}
@@ -129,7 +129,7 @@ public class TabPagerController implements android.support.v4.view.bk {
 	public void setCurrentTab(int index) {
 		// Valid range is 0 to fragments.size() - 1. Anything else only logs.
 		if(index >= 0 && index < this.fragments.size()) {
-			pager.a(index, true);
+			pager.setCurrentItem(index, true);
 			if(this.indicator != null) {
 				this.indicator.setSelectedIndex(index);
 			}

@@ -5,7 +5,7 @@ import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
-import android.support.v4.view.z;
+import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -111,7 +111,7 @@ public class BubbleTouchListener implements View.OnTouchListener, BubbleCallback
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // 按下动作
-        if (z.a(motionEvent) == MotionEvent.ACTION_DOWN) {
+        if (MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_DOWN) {
             // Keeps the parent from intercepting the rest of the gesture, so later moves still
             // reach this listener.
             view.getParent().requestDisallowInterceptTouchEvent(true);
