@@ -1,7 +1,9 @@
 package com.tech.mangotab;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,6 +12,7 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tech.mangotab.ui.StatusBarTint;
 import com.tech.mangotab.util.CommonUtils;
@@ -24,6 +27,11 @@ public class BaseActivity extends FragmentActivity{
      */
     protected static Typeface defaultTypeface;
 	protected static Typeface textTypeface;
+	protected static Typeface typeface;
+	/** 激活码状态：未使用、已过期、已使用 */
+	public static final String STATE_ZERO = "0";
+	public static final String STATE_ONE = "1";
+	public static final String STATE_TWO = "2";
 	private TextView delayedView;
     Dialog progressDialog;
 
@@ -94,7 +102,45 @@ public class BaseActivity extends FragmentActivity{
 			progressDialog.dismiss();
 		}
 	}
-    
+
+	protected void hideLoading() {
+		hideProgress();
+	}
+
+	protected void closeLoading() {
+		hideProgress();
+	}
+
+	protected void dismissLoadingDelay() {
+		delayedView.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				hideProgress();
+			}
+		}, 500);
+	}
+
+	protected void showResult(String msg) {
+		hideProgress();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	protected void showErrorInfo(String tips, boolean finish) {
+		showResult(tips);
+		if (finish) {
+			finish();
+		}
+	}
+
+	/**
+	 * 回到主页面（MainActivity），其上的页面全部关闭。
+	 */
+	public static void jumpToBasePage(Activity activity) {
+		Intent intent = new Intent(activity, MainActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		activity.startActivity(intent);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		    Log.d("BaseActivity","BaseActivity");
@@ -109,6 +155,7 @@ public class BaseActivity extends FragmentActivity{
 	        }
 		BaseActivity.defaultTypeface = CommonUtils.getDefaultTypeface(this);
 		BaseActivity.textTypeface = CommonUtils.getDefaultTypeface(this);
+		BaseActivity.typeface = BaseActivity.textTypeface;
 
 		delayedView = new TextView(BaseActivity.this);
 	}
