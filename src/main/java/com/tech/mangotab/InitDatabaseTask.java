@@ -1,6 +1,6 @@
 package com.tech.mangotab;
 
-import com.tech.mangotab.db.RegionManager;
+import com.tech.mangotab.region.RegionManager;
 import com.tech.mangotab.util.PreferenceUtils;
 
 class InitDatabaseTask implements Runnable {

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tech.mangotab.R;
-import com.tech.mangotab.data.Region;
+import com.tech.mangotab.region.Region;
 
 class AddressAdapter extends BaseAdapter{
 

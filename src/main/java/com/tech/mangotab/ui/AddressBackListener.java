@@ -2,7 +2,7 @@ package com.tech.mangotab.ui;
 
 import android.view.View;
 
-import com.tech.mangotab.data.Region;
+import com.tech.mangotab.region.Region;
 
 class AddressBackListener implements View.OnClickListener{
 

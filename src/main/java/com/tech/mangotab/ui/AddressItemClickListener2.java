@@ -3,7 +3,7 @@ package com.tech.mangotab.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tech.mangotab.data.Region;
+import com.tech.mangotab.region.Region;
 
 class AddressItemClickListener2 implements AdapterView.OnItemClickListener{
 

@@ -2,8 +2,8 @@ package com.tech.mangotab.ui;
 
 import android.os.AsyncTask;
 
-import com.tech.mangotab.data.Region;
-import com.tech.mangotab.data.RegionManager;
+import com.tech.mangotab.region.Region;
+import com.tech.mangotab.region.RegionManager;
 
 import java.util.List;
 

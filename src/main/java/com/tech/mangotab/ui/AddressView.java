@@ -15,8 +15,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tech.mangotab.R;
-import com.tech.mangotab.data.Region;
-import com.tech.mangotab.data.RegionManager;
+import com.tech.mangotab.region.Region;
+import com.tech.mangotab.region.RegionManager;
 import com.tech.mangotab.util.CommonUtils;
 
 import java.util.ArrayList;
