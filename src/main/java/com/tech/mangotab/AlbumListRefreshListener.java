@@ -25,7 +25,7 @@ class AlbumListRefreshListener implements OnRefreshListener {
   @Override
   public void onRefresh(RefreshHandle paramRefreshHandle)
   {
-    this.fragment.pullListView.setPullLoadEnabled(true);
+    this.fragment.albumWall.setPullLoadEnabled(true);
     // Pull-to-refresh restarts at page 1 and turns load-more back on.
     this.fragment.pageIndex = 1;
     this.fragment.loadAlbums(this.fragment.pageIndex);

@@ -70,7 +70,7 @@ public class MangoMsgFragment extends BaseFragment{
 	      // keeps a later view rebuild from repeating the refresh.
 	      if (needRefresh)
 	      {
-	        this. pullListView.startRefreshing(true, 200L);
+	        this. pullListView.doPullRefreshing(true, 200L);
 	        needRefresh = false;
 	      }
 	    }

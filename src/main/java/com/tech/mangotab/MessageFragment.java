@@ -98,7 +98,7 @@ public class MessageFragment extends BaseFragment {
 		// d sets needRefresh, so the first view creation starts one automatic refresh. Clearing
 		// the flag makes it a one-shot.
 		if (needRefresh) {
-			refreshView.startRefresh(true, 200);
+			refreshView.doPullRefreshing(true, 200);
 			needRefresh = false;
 		}
 	}

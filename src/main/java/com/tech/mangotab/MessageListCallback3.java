@@ -22,7 +22,7 @@ class MessageListCallback3 implements ApiCallback {
 	public void onMessagesLoaded(BillInfo messageList) {
 		if (messageList != null) {
 			if (isRefresh) {
-				fragment.refreshView.onRefreshComplete();
+				fragment.refreshView.onPullDownRefreshComplete();
 				// Refresh clears the list before checking for items. An empty first page then
 				// shows the empty text in place of the list.
 				fragment.messages.clear();
@@ -33,7 +33,7 @@ class MessageListCallback3 implements ApiCallback {
 					return;
 				}
 			} else {
-				fragment.refreshView.onLoadMoreComplete();
+				fragment.refreshView.onPullUpRefreshComplete();
 			}
 			fragment.refreshView.setVisibility(View.VISIBLE);
 			fragment.emptyView.setVisibility(View.GONE);
@@ -61,12 +61,12 @@ class MessageListCallback3 implements ApiCallback {
 		// A failed refresh hides the list and shows the error in the empty view. A failed
 		// load-more keeps the current rows.
 		if (isRefresh) {
-			fragment.refreshView.onRefreshComplete();
+			fragment.refreshView.onPullDownRefreshComplete();
 			fragment.refreshView.setVisibility(View.GONE);
 			fragment.emptyView.setVisibility(View.VISIBLE);
 			fragment.emptyView.setText(errorMessage);
 		} else {
-			fragment.refreshView.onLoadMoreComplete();
+			fragment.refreshView.onPullUpRefreshComplete();
 		}
 		if (fragment.c() != null && !fragment.c().isFinishing()) {
 			Toast.makeText(fragment.c(), errorMessage, Toast.LENGTH_SHORT).show();

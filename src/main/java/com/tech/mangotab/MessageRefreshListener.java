@@ -25,7 +25,7 @@ class MessageRefreshListener implements OnRefreshListener {
 			fragment.page += 1;
 			fragment.loadMessages(fragment.page, 10, false);
 		} else {
-			fragment.refreshView.onLoadMoreComplete();
+			fragment.refreshView.onPullUpRefreshComplete();
 			Toast.makeText(fragment.c(), "已无更多消息", Toast.LENGTH_SHORT).show();
 		}
 

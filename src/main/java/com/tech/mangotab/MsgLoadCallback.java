@@ -25,9 +25,9 @@ class MsgLoadCallback implements ApiCallback<FeedInfo> {
     // Stops whichever spinner started this load so the list is not left spinning. The toast is
     // skipped once c() is finishing.
     if (this.isRefresh) {
-      this.fragment.pullListView.refreshComplete();
+      this.fragment.pullListView.onPullDownRefreshComplete();
     } else {
-      this.fragment.pullListView.loadMoreComplete();
+      this.fragment.pullListView.onPullUpRefreshComplete();
     }
     if (!this.fragment.c().isFinishing()) {
       Toast.makeText(this.fragment.c(),  paramString, Toast.LENGTH_SHORT).show();
@@ -39,10 +39,10 @@ class MsgLoadCallback implements ApiCallback<FeedInfo> {
     if (paramFeedInfo != null)
     {
       if (this.isRefresh) {
-        this.fragment.pullListView.refreshComplete();
+        this.fragment.pullListView.onPullDownRefreshComplete();
         this.fragment.msgList.clear();
       } else {
-        this.fragment.pullListView.loadMoreComplete();
+        this.fragment.pullListView.onPullUpRefreshComplete();
       }
 
       this.fragment.msgList.addAll(paramFeedInfo.items);

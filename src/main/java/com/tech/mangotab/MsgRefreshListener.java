@@ -27,7 +27,7 @@ class MsgRefreshListener implements OnRefreshListener {
       localMangoMsgFragment.loadMessages(i, 10, false);
       return;
     }
-    this.fragment.pullListView.loadMoreComplete();
+    this.fragment.pullListView.onPullUpRefreshComplete();
     Toast.makeText(this.fragment.c(), "已无更多消息", 0).show();
   }
   

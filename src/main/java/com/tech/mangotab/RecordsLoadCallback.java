@@ -14,7 +14,7 @@ class RecordsLoadCallback implements ApiCallback {
     }
 
     public void onPageLoaded(PageResult result) {
-        activity.pullListView.stopLoadMore();
+        activity.pullListView.onPullUpRefreshComplete();
         if (result != null && result.items != null) {
             activity.records.addAll(result.items);
             activity.adapter.notifyDataSetChanged();
@@ -28,7 +28,7 @@ class RecordsLoadCallback implements ApiCallback {
 
     @Override
     public void onError(String message) {
-        activity.pullListView.stopLoadMore();
+        activity.pullListView.onPullUpRefreshComplete();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

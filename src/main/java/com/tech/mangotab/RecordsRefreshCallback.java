@@ -15,7 +15,7 @@ class RecordsRefreshCallback implements ApiCallback {
     }
 
     public void onPageRefreshed(PageResult result) {
-        activity.pullListView.stopRefresh();
+        activity.pullListView.onPullDownRefreshComplete();
         if (result != null && result.items != null) {
             activity.records = result.items;
             if (activity.records.size() == 0) {
@@ -36,7 +36,7 @@ class RecordsRefreshCallback implements ApiCallback {
 
     @Override
     public void onError(String message) {
-        activity.pullListView.stopRefresh();
+        activity.pullListView.onPullDownRefreshComplete();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

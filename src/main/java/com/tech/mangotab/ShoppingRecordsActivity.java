@@ -96,7 +96,7 @@ public class ShoppingRecordsActivity extends BaseActivity {
         // The refresh listener is registered before startRefreshing, so the automatic refresh has
         // someone to call.
         pullListView.setOnRefreshListener(new RecordsRefreshListener(this));
-        pullListView.startRefreshing(true, 200);
+        pullListView.doPullRefreshing(true, 200);
     }
 
     /**

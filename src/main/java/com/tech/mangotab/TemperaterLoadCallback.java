@@ -24,10 +24,10 @@ class TemperaterLoadCallback implements ApiCallback {
 
     public void onItemsLoaded(List result) {
         if (append) {
-            activity.pullListView.stopLoadMore();
+            activity.pullListView.onPullUpRefreshComplete();
             activity.records.addAll(result);
         } else {
-            activity.pullListView.stopRefresh();
+            activity.pullListView.onPullDownRefreshComplete();
             activity.records.clear();
             activity.records.addAll(result);
         }
@@ -36,8 +36,8 @@ class TemperaterLoadCallback implements ApiCallback {
 
     @Override
     public void onError(String message) {
-        activity.pullListView.stopRefresh();
-        activity.pullListView.stopLoadMore();
+        activity.pullListView.onPullDownRefreshComplete();
+        activity.pullListView.onPullUpRefreshComplete();
         if (!activity.isFinishing()) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }

@@ -172,7 +172,7 @@ public class TemperaterRecordsActivity extends BaseActivity {
 
 		titleBar.setLeftOnClickListener(new TemperaterBackClick(this));
 		pullListView.setOnRefreshListener(new TemperaterRefreshListener(this));
-        pullListView.startRefreshing(true, 200);
+        pullListView.doPullRefreshing(true, 200);
 	}
 
     @Override

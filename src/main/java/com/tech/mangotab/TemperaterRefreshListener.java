@@ -24,7 +24,7 @@ class TemperaterRefreshListener implements OnRefreshListener {
     @Override
     public void onLoadMore(RefreshHandle handle) {
         if (activity.records.size() >= 30) {
-            activity.pullListView.stopLoadMore();
+            activity.pullListView.onPullUpRefreshComplete();
             Toast.makeText(activity, "已经到最后一天", Toast.LENGTH_SHORT).show();
         } else {
             String dateParam = CommonUtils.formatDate(activity.lastTime - activity.pageIndex *

@@ -24,7 +24,7 @@ class UpdateBroadcastReceiver extends BroadcastReceiver{
 				// refresh only if the previous update came longer than the interval ago
 				fragment.currentTime = System.currentTimeMillis();
 				if((fragment.currentTime - fragment.lastRefreshTime) > fragment.refreshInterval) {
-				    fragment.refreshView.startRefresh(true, 200);
+				    fragment.refreshView.doPullRefreshing(true, 200);
 				}
 				// The timestamp moves on every broadcast, even when the refresh is skipped.
 				// Broadcasts at 70 s, 120 s and 170 s refresh only at 70 s.
