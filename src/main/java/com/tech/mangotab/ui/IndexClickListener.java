@@ -8,10 +8,10 @@ import android.view.View;
 class IndexClickListener
   implements View.OnClickListener
 {
-  final TabBarView host;
+  final TabStripView host;
   private int index = -1;
 
-  public IndexClickListener(TabBarView paramHost, int paramInt)
+  public IndexClickListener(TabStripView paramHost, int paramInt)
   {
     this.host = paramHost;
     this.index = paramInt;

@@ -43,7 +43,7 @@ public class RuleSettingView extends FrameLayout {
 	/**
 	 * Starts as one, so getRule returns the "C#" form until setRuleType picks another layout.
 	 */
-	private RuleType ruleType = RuleType.one;
+	private ItemCount ruleType = ItemCount.one;
 	
 	private LinearLayout ruleLayout2;
 	EditText outMaxTimeEdit;
@@ -325,7 +325,7 @@ public class RuleSettingView extends FrameLayout {
 		return str;
 	}
 	
-	public RuleType getRuleType()
+	public ItemCount getRuleType()
 	{
 		return this.ruleType;
 	}
@@ -399,7 +399,7 @@ public class RuleSettingView extends FrameLayout {
 	/**
 	 * 0 is View.VISIBLE and 8 is View.GONE. Only the layout for the chosen type stays visible.
 	 */
-	public void setRuleType(RuleType type)
+	public void setRuleType(ItemCount type)
 	{
 		switch (type)
 		{
