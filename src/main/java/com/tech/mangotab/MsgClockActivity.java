@@ -45,7 +45,7 @@ public class MsgClockActivity extends BaseActivity {
 			public void onClick(View v) {
 				Intent data = new Intent();
 				data.putExtra("hour", timePicker.getHour());
-				data.putExtra("min", timePicker.getMinute());
+				data.putExtra("min", timePicker.getMin());
 				setResult(RESULT_OK, data);
 				finish();
 			}
