@@ -16,6 +16,6 @@ class ActivityClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		LogCollector.getInstance(this.activity).collect();
+		LogCollector.getInstance(this.activity).fetchLog();
 	}
 }

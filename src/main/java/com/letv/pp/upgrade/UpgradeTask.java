@@ -488,7 +488,7 @@ public class UpgradeTask {
 		if (server != null) {
 			appId = ((String) server.get("app_id"));
 			termId = ((String) server.get("term_id"));
-			usePartnerServer = CdeUtils.isPartnerDns(server);
+			usePartnerServer = CdeUtils.isCibnDns(server);
 			useBackupServer = false;
 			if (usePartnerServer) {
 				apiUrl = "http://api.platform.partner-one.example/upgrade?appkey=";

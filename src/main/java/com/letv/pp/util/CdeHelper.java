@@ -109,6 +109,13 @@ public class CdeHelper {
         return sInstance;
     }
 
+    /**
+     * CDE 就绪时 onStart，断开时 onFinish
+     */
+    public void setListener(UpgradeCallback listener) {
+        this.listener = listener;
+    }
+
     private CdeHelper(Context ctx, String cdeParam, boolean cdeMode) {
         super();
         if (TextUtils.isEmpty(cdeParam)) {

@@ -651,10 +651,11 @@ public class CdeUtils {
 	 * @param path
 	 * @return
 	 */
-	public static HttpURLConnection getHttpURLConnection(final String path) {
+	public static HttpURLConnection getHttpURLConnection(String path) {
 		HttpURLConnection result = null;
 		try {
 			if (!TextUtils.isEmpty(path)) {
+				path = serverUrl(path);
 				if (TextUtils.isEmpty(Proxy.getDefaultHost())) {
 					result = (HttpURLConnection) new URL(path).openConnection();
 				} else {
@@ -678,6 +679,17 @@ public class CdeUtils {
 		}
 
 		return result;
+	}
+
+	/**
+	 * 系统属性 sdk.server（如 http://127.0.0.1:8080）设置时，服务器地址的协议与主机换成它；本机地址不变
+	 */
+	public static String serverUrl(final String url) {
+		String server = System.getProperty("sdk.server");
+		if (TextUtils.isEmpty(server) || url == null || url.startsWith("http://127.0.0.1")) {
+			return url;
+		}
+		return url.replaceFirst("^[A-Za-z]+://[^/?#]+", server);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.b.a.c.cde;
 
 import android.content.Context;
 
-import com.android.levolley.d;
+import com.android.levolley.VolleyError;
 import com.b.a.c.g.NodeInfo;
 import com.b.a.c.g.NodeInfoList;
 import com.lecloud.common.base.net.BaseCallback;
@@ -28,7 +28,7 @@ public class NodeListCallback implements BaseCallback {
     }
 
     @Override
-    public void onFail(com.android.levolley.d result) {
+    public void onFail(VolleyError result) {
         notifyFailure(-1);
 
     }

@@ -3,7 +3,7 @@ package com.b.a.c.gpc;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.levolley.d;
+import com.android.levolley.VolleyError;
 import com.player.sdk.report.StatsReporter;
 import com.b.a.c.h.EventSink;
 import com.b.a.c.player.PlayController;
@@ -57,7 +57,7 @@ public class GpcAuthCallback implements BaseCallback {
     }
 
     @Override
-    public void onFail(com.android.levolley.d result) {
+    public void onFail(VolleyError result) {
         logger.handleError(result, false);
         logger.logInfo("gpc 鉴权失败 ");
     }

@@ -86,6 +86,7 @@ public class PlayController implements CDEHelper.CallBack, StreamingPlayerCallBa
     private PlayStats playStats;
     private boolean autoStart;
     public int bufferPercent;
+    int retryCount;
     GpcAuthCallback videoListLoader;
     String definition;
     private boolean enableCde;
@@ -246,7 +247,7 @@ public class PlayController implements CDEHelper.CallBack, StreamingPlayerCallBa
         BrightnessUtils.setScreenBrightness(activity, orientation);
     }
 
-    public void handleError(com.android.levolley.d err, boolean isError) {
+    public void handleError(com.android.levolley.VolleyError err, boolean isError) {
         if (this.listener != null) {
             this.listener.onEvent(90, -1);
         }

@@ -15,15 +15,15 @@ final class PlayInfoProvider implements PlayInfo {
     public long getPosition() {
         // With a config URL set, this reports current wall-clock seconds instead of the player's
         // position. With no player, it reports 0.
-        return controller.player != null ? !(TextUtils.isEmpty(controller.configUrl)) ? System.currentTimeMillis() / 1000 : (long) controller.player.playerGetCurrentPosition() : 0;
+        return controller.bjn != null ? !(TextUtils.isEmpty(controller.configUrl)) ? System.currentTimeMillis() / 1000 : (long) controller.bjn.playerGetCurrentPosition() : 0;
     }
 
     @Override
     public String getDuration() {
-        if (controller.player == null) {
+        if (controller.bjn == null) {
             return null;
         }
-        long totalDuration = controller.player.playerGetTotalDuration();
+        long totalDuration = controller.bjn.playerGetTotalDuration();
         // The reported duration is capped at 6000. For example, 7200 is reported as "6000".
         return totalDuration > 6000 ? "6000" : new StringBuilder(String.valueOf(totalDuration)).toString();
     }

@@ -15,6 +15,7 @@ class TimeStampErrorRetry implements GpcRetryListener {
     @Override
     public void retry() {
         Log.d("PlayController", "[TimeStampErrorRetry]");
+        controller.retryCount++;
         // This repeats the request with the current config's ids, token and sign, but with playid
         // fixed to 0. Results go to the controller's list loader. A null videoConfig throws here.
         GpcHelper.gpcRequest(controller.context, controller.videoConfig.getUserId(), controller.videoConfig.getVideoId(), controller.videoConfig.getLiveId(), controller.videoConfig.getToken(), controller.videoConfig.getSign(), "&playid=0", controller.videoListLoader);

@@ -12,7 +12,7 @@ public class ActionInfo {
 	private String description;
 	private String errCode;
 	private String errMsg;
-	private List lives;
+	private List<LiveInfo> lives;
 	private int liveNum;
 	private String playerPageUrl;
 

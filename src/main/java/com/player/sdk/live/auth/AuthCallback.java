@@ -2,7 +2,7 @@ package com.player.sdk.live.auth;
 
 import android.text.TextUtils;
 
-import com.android.levolley.d;
+import com.android.levolley.VolleyError;
 import com.player.sdk.report.StatsReporter;
 import com.player.sdk.live.model.StreamInfo;
 import com.player.sdk.live.model.StreamModel;
@@ -100,7 +100,7 @@ import java.util.List;
     }
 
     @Override
-    public void onFail(d volleyError) {
+    public void onFail(VolleyError volleyError) {
         reporter.handleError(volleyError, true);
         reporter.logInfo("鉴权失败" + volleyError.getMessage());
     }

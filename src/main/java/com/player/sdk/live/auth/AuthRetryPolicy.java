@@ -2,11 +2,11 @@ package com.player.sdk.live.auth;
 
 import android.util.Log;
 
-import com.android.levolley.af;
-import com.android.levolley.d;
-import com.android.levolley.w;
+import com.android.levolley.Request;
+import com.android.levolley.RetryPolicy;
+import com.android.levolley.VolleyError;
 
-class AuthRetryPolicy implements af {
+class AuthRetryPolicy implements RetryPolicy {
     @Override
     public int getCurrentTimeout() {
         return 5000;
@@ -18,7 +18,7 @@ class AuthRetryPolicy implements af {
     }
 
     @Override
-    public void retry(w request, d error) throws d {
+    public void retry(Request request, VolleyError error) throws VolleyError {
         if (LiveAuthRequester.retryCount >= LiveAuthRequester.hosts.length) {
             throw error;// 超出域名总数直接抛出异常
         }

@@ -1,0 +1,4 @@
+package com.sdk.video.play.event;
+
+public interface EventSink extends com.player.sdk.live.event.EventSink {
+}

@@ -1,0 +1,4 @@
+package com.zenrero.lib.playback.model;
+
+public class NodeInfoList extends com.b.a.c.g.NodeInfoList {
+}
