@@ -16,4 +16,4 @@ rm -f $t/aar-classes.jar
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ \
-  --extra-packages com.lecloud.skin
+  --extra-packages com.lecloud.skin:com.eldanex.playerdemo
