@@ -21,7 +21,6 @@ public class IjkMediaPlayer implements b_2 {
     private boolean playing;
     private long position;
     private long startedAt;
-    private float volume = 1f;
     private g preparedListener;
     private i sizeListener;
     private d completionListener;
@@ -185,8 +184,8 @@ public class IjkMediaPlayer implements b_2 {
         seekListener = null;
     }
 
+    /** No audio is played. */
     public void setVolume(float left, float right) {
-        volume = left;
     }
 
     public boolean isPlaying() {
