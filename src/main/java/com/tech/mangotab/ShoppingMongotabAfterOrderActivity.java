@@ -13,7 +13,7 @@ import com.tech.mangotab.region.Region;
 import com.tech.mangotab.region.RegionManager;
 import com.tech.mangotab.model2.BindingResult;
 import com.tech.mangotab.ui.TitleBar;
-import com.tech.mangotab.util.TimeFormatUtils;
+import com.tech.mangotab.util.CommonUtils;
 
 /**
  * Shows one order in one of three states, picked by the ORDER_STATU_KEY extra. Each state method
@@ -51,7 +51,7 @@ public class ShoppingMongotabAfterOrderActivity extends BaseActivity {
     }
 	
 	private String formatTime(long time) {
-		return TimeFormatUtils.format(time);
+		return CommonUtils.formatDateTimeMinute(time);
 	}
 
 	private void initViews() {

@@ -340,13 +340,13 @@ public final class AlbumRepository {
     }
 
     /**
-     * Unlike the other endpoints, the upload address is not passed through normalizeId. The result
-     * arrives on the upload Callback rather than an ApiCallback.
+     * The result arrives on the upload Callback rather than an ApiCallback.
      */
     public void uploadPhoto(String filePath, Callback callback) {
         List nameValuePairs = createTokenParams();
         UploadManager mgr = UploadManager.getInstance(context);
-        mgr.upload("https://app1.photobook.example/app/at/photogram/photo_upload.aspx", filePath, nameValuePairs,
+        mgr.upload(IdentityManager.getInstance(context)
+                .normalizeId("https://app1.photobook.example/app/at/photogram/photo_upload.aspx"), filePath, nameValuePairs,
                 callback);
     }
 

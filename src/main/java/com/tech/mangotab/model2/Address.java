@@ -14,6 +14,8 @@ public class Address {
 	private String detailAddress;
 	private String zipCode;
 	private String tag;
+	private String tel;
+	private int userAccountId;
 	
 	public int getProvinceCode() {
 		return provinceCode;
@@ -82,5 +84,76 @@ public class Address {
 	
 	public String getTag(){
 		return tag;
+	}
+
+	// HubSensorManager 的名字：省市区即 provinceCode/cityCode/districtCode，街道即 detailAddress，
+	// 邮编即 zipCode，联系人即 receiverName，手机即 phone；tel 是另一个（固定）电话
+	public int getProvinceId() {
+		return provinceCode;
+	}
+
+	public int getCityId() {
+		return cityCode;
+	}
+
+	public int getAreaId() {
+		return districtCode;
+	}
+
+	public String getStreet() {
+		return detailAddress;
+	}
+
+	public String getPostcode() {
+		return zipCode;
+	}
+
+	public String getName() {
+		return receiverName;
+	}
+
+	public String getMobile() {
+		return phone;
+	}
+
+	public String getTel() {
+		return tel;
+	}
+
+	// AddressParser 的名字，同上
+	public void setUserAccountId(int userAccountId) {
+		this.userAccountId = userAccountId;
+	}
+
+	public void setAddrProvinceId(int provinceId) {
+		this.provinceCode = provinceId;
+	}
+
+	public void setAddrCityId(int cityId) {
+		this.cityCode = cityId;
+	}
+
+	public void setAddrAreaId(int areaId) {
+		this.districtCode = areaId;
+	}
+
+	public void setStreet(String street) {
+		this.detailAddress = street;
+	}
+
+	public void setPostcode(String postcode) {
+		this.zipCode = postcode;
+	}
+
+	public void setName(String name) {
+		this.receiverName = name;
+	}
+
+	public void setMobile(String mobile) {
+		this.phone = mobile;
+	}
+
+	public void setTel(String tel) {
+		this.tel = tel;
 	}
 }

@@ -12,5 +12,6 @@ public class BillInfo {
 	public int total;
 	public int pageSize;
 	public boolean hasMore;
+	public boolean haveUnread;
 	public List items = new ArrayList();
 }

@@ -7,4 +7,6 @@ public class CreateOrderResult {
 	public String orderId = "";
 	public String prepayId = "";
 	public String payUrl = "";
+	public String uc = "";
+	public String nickname = "";
 }

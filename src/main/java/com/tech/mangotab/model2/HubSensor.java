@@ -9,4 +9,10 @@ public class HubSensor {
 	public int minValue;
 	public String code;
 	public String unit;
+	// 仪表盘里每个传感器的场景、计划、使用人、上报和状态
+	public String scene;
+	public String plan;
+	public String user;
+	public int report;
+	public int state;
 }

@@ -49,7 +49,7 @@ public class HubSensorManager {
 		return instance;
 	}
 
-	private String getString3(int id){
+	String errorString(int id){
 		return context.getResources().getString(id);
 	}
 	
@@ -102,7 +102,7 @@ public class HubSensorManager {
 		params.add(new NameValuePair("uc", AccountManager.getInstance(context).getToken()));
 		params.add(new NameValuePair("id", messageInfo.id+""));
 		params.add(new NameValuePair("repeat_cycle", messageInfo.repeatCycle+""));
-		params.add(new NameValuePair("play_datetime", CommonUtils.formatDateTimeSeconds(messageInfo.playDatetime)));
+		params.add(new NameValuePair("play_datetime", CommonUtils.formatDateTimeSeconds(messageInfo.playDateTime)));
 		params.add(new NameValuePair("play_weeks", messageInfo.playWeeks+""));
 		params.add(new NameValuePair("play_times", messageInfo.playTimes+""));
 		params.add(new NameValuePair("play_interval", messageInfo.playInterval+""));
@@ -233,7 +233,7 @@ public class HubSensorManager {
 
 	private void postRequest(String url, List postParams, ApiCallback callback){
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		PostRequestCallback retryCallback = new PostRequestCallback(this, callback);
+		BaseCallback retryCallback = new BaseCallback(this, callback);
 		RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
 		HttpClient2 httpClient = new HttpClient2(context);
 		httpClient.execute(request, postParams, new AccountBindParser(), callbackWrapper);
@@ -243,7 +243,7 @@ public class HubSensorManager {
 		List params = new ArrayList();
 		params.add(new NameValuePair("uc", AccountManager.getInstance(context).getToken()));
 		params.add(new NameValuePair("repeat_cycle", messageInfo.repeatCycle+""));
-		params.add(new NameValuePair("play_datetime", CommonUtils.formatDateTimeSeconds(messageInfo.playDatetime)));
+		params.add(new NameValuePair("play_datetime", CommonUtils.formatDateTimeSeconds(messageInfo.playDateTime)));
 		params.add(new NameValuePair("play_weeks", messageInfo.playWeeks+""));
 		params.add(new NameValuePair("play_times", messageInfo.playTimes+""));
 		params.add(new NameValuePair("play_interval", messageInfo.playInterval+""));
@@ -324,7 +324,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
     	List params = buildRepeatPagingParams(is_repeat,pageIndex, pageSize);
     	HttpRequest request = new HttpRequest(url, (byte) 2);
-    	RemindPageCallback retryCallback = new RemindPageCallback(this, apiCallback);
+    	OrderCallback retryCallback = new OrderCallback(this, apiCallback);
     	RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
     	HttpClient2 httpClient = new HttpClient2(context);
     	httpClient.execute(request, params, new PlayPlanPageParser(), callbackWrapper);
@@ -342,7 +342,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
     	List params = buildPagingParams(pageIndex, pageSize);
     	HttpRequest request = new HttpRequest(url, (byte) 2);
-    	NotifyPageCallback retryCallback = new NotifyPageCallback(this, apiCallback);
+    	AddressCallback retryCallback = new AddressCallback(this, apiCallback);
     	RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
     	HttpClient2 httpClient = new HttpClient2(context);
     	httpClient.execute(request, params, new MessagePageParser(), callbackWrapper);
@@ -407,7 +407,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildBaseParams();
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-    	DashboardCallback retryCallback = new DashboardCallback(this, apiCallback);
+    	SettingsCallback retryCallback = new SettingsCallback(this, apiCallback);
     	RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
     	HttpClient2 httpClient = new HttpClient2(context);
     	httpClient.execute(request, params, new DeviceParser(), callbackWrapper);
@@ -421,7 +421,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildDateCountParams(toDate, count);
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-    	TemperatureCallback retryCallback = new TemperatureCallback(this, apiCallback);
+    	RecordListCallback retryCallback = new RecordListCallback(this, apiCallback);
     	RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
     	HttpClient2 httpClient = new HttpClient2(context);
     	httpClient.execute(request, params, new ItemListParser(), callbackWrapper);
@@ -447,7 +447,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildSensorVerParams(sensorID);
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		PlanItemCallback retryCallback = new PlanItemCallback(this, apiCallback);
+		TokenCallback retryCallback = new TokenCallback(this, apiCallback);
 		RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
 		HttpClient2 httpClient = new HttpClient2(context);
 		httpClient.execute(request, params, new SensorParser(), callbackWrapper);
@@ -462,7 +462,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildDailyRoutineParams(toDate, count, sensorId);
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		SensorRecordCallback retryCallback = new SensorRecordCallback(this, apiCallback);
+		HistoryCallback retryCallback = new HistoryCallback(this, apiCallback);
 		RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
 		HttpClient2 httpClient = new HttpClient2(context);
 		httpClient.execute(request, params, new MotionListParser(), callbackWrapper);
@@ -493,7 +493,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildNewestItemParams(deviceSensorID, read_tag, last_read_id, count);
     	HttpRequest request = new HttpRequest(url, (byte) 2);
-    	NewestItemsCallback retryCallback = new NewestItemsCallback(this, apiCallback);
+    	CategoryCallback retryCallback = new CategoryCallback(this, apiCallback);
     	RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
     	HttpClient2 httpClient = new HttpClient2(context);
     	httpClient.execute(request, params, new MessageListParser(), callbackWrapper);
@@ -554,7 +554,7 @@ public class HubSensorManager {
 		}
 		List params = buildOrderParams(orderInfo, false);	
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		RegisterOrderCallback retryCallback = new RegisterOrderCallback(this, apiCallback);
+		SessionCallback retryCallback = new SessionCallback(this, apiCallback);
 		RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
 		HttpClient2 httpClient = new HttpClient2(context);
 		httpClient.execute(request, params, new UserInfoParser2(), callbackWrapper);
@@ -566,7 +566,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildBaseParams();
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		RunningStateCallback retryCallback = new RunningStateCallback(this, pbApiCallback);
+		ConfigCallback retryCallback = new ConfigCallback(this, pbApiCallback);
 		RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
 		HttpClient2 httpClient = new HttpClient2(context);
 		httpClient.execute(request, params, new HubStatusParser(), callbackWrapper);
@@ -622,7 +622,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildBaseParams();
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		OwnerOrdersCallback retryCallback = new OwnerOrdersCallback(this, apiCallback);
+		UserCallback retryCallback = new UserCallback(this, apiCallback);
 		RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
 		HttpClient2 httpClient = new HttpClient2(context);
 		httpClient.execute(request, params, new OrderParser(), callbackWrapper);
@@ -634,7 +634,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildOrderIdParams(orderId);
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		PrepayCallback retryCallback = new PrepayCallback(this, pbApiCallback);
+		DetailCallback retryCallback = new DetailCallback(this, pbApiCallback);
 		RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
 		HttpClient2 httpClient = new HttpClient2(context);
 		httpClient.execute(request, params, new PayParamsParser(), callbackWrapper);
@@ -646,7 +646,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildBaseParams();
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		ProductListCallback retryCallback = new ProductListCallback(this, apiCallback);
+		CartItemsCallback retryCallback = new CartItemsCallback(this, apiCallback);
 		RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
 		HttpClient2 httpClient = new HttpClient2(context);
 		httpClient.execute(request, params, new ProductListParser2(), callbackWrapper);
@@ -658,7 +658,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildFcodeParams(fcode);
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		FcodeCallback retryCallback = new FcodeCallback(this, pbApiCallback);
+		ProfileCallback retryCallback = new ProfileCallback(this, pbApiCallback);
 		RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
 		HttpClient2 httpClient = new HttpClient2(context);
 		httpClient.execute(request, params, new ProductPriceParser(), callbackWrapper);
@@ -670,7 +670,7 @@ public class HubSensorManager {
 		url = MangoIdentityManager.getInstance(context).normalizeId(url);
 		List params = buildBaseParams();
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		LocationCallback retryCallback = new LocationCallback(this, pbApiCallback);
+		ShopCallback retryCallback = new ShopCallback(this, pbApiCallback);
 		RequestCallbackWrapper callbackWrapper = new RequestCallbackWrapper(request, retryCallback);
 		HttpClient2 httpClient = new HttpClient2(context);
 		httpClient.execute(request, params, new AddressParser(), callbackWrapper);

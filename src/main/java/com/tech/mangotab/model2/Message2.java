@@ -13,4 +13,13 @@ public class Message2 {
 	public String sender = "";
 	public String link = "";
 	public String extra = "";
+	// 提醒条目（notify 接口）
+	public int id;
+	public int userAccountId;
+	public String body;
+	public String elder;
+	public String elderTel;
+	public String remindContent;
+	public String deviceSensorId;
+	public String isRead;
 }

@@ -15,4 +15,15 @@ public class MessageInfo {
 	public int flag;
 	public int grade;
 	public int sequence;
+	// 定时提醒（remind_* 接口）
+	public int id;
+	public int repeatCycle;
+	public long playDateTime;
+	public int userAccountId;
+	public String playedDateTime;
+	public int playWeeks;
+	public int playTimes;
+	public int playInterval;
+	public String playContent;
+	public int notifyToUser;
 }

@@ -10,4 +10,7 @@ public class Motion {
 	
 	public List actions = new ArrayList();
 	public List waypoints = new ArrayList();
+	// 一天的使用记录：MotionEntry 和 SilentRange
+	public List entries = new ArrayList();
+	public List silentRanges = new ArrayList();
 }

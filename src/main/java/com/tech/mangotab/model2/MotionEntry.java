@@ -6,4 +6,6 @@ package com.tech.mangotab.model2;
 public class MotionEntry {
 	public int startIndex;
 	public int endIndex;
+	public int code;
+	public int value;
 }

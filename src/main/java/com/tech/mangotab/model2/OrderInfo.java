@@ -22,6 +22,14 @@ public class OrderInfo {
 	private String address = "";
 	private String image = "";
 	private String title = "";
+	private String fcode = "";
+	private int provinceId;
+	private int cityId;
+	private int areaId;
+	private String postcode = "";
+	private String mobile = "";
+	private String email = "";
+	private String invoiceTitle = "";
 	
 	
 	public double getAmount(){
@@ -127,4 +135,49 @@ public class OrderInfo {
 	public String getSku() {
 		return sku;
 	}			
+
+	// HubSensorManager 下单用的名字：商品即 sku，收货人即 customerName，街道即 address
+	public String getUpc() {
+		return sku;
+	}
+
+	public String getName() {
+		return customerName;
+	}
+
+	public String getStreet() {
+		return address;
+	}
+
+	public String getFcode() {
+		return fcode;
+	}
+
+	public int getProvinceId() {
+		return provinceId;
+	}
+
+	public int getCityId() {
+		return cityId;
+	}
+
+	public int getAreaId() {
+		return areaId;
+	}
+
+	public String getPostcode() {
+		return postcode;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public String getInvoiceTitle() {
+		return invoiceTitle;
+	}
 }

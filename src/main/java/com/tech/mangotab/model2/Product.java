@@ -8,6 +8,7 @@ public class Product {
 	private String name;
 	private String unit;
 	private double price;
+	private String upc;
 	
 	public String getName(){
 		return name;
@@ -29,5 +30,12 @@ public class Product {
 		this.unit = unit;
 	}
 	
+	public void setUpc(String upc) {
+		this.upc = upc;
+	}
 
+	/** 商品的显示名 */
+	public void setAlias(String alias) {
+		this.name = alias;
+	}
 }

@@ -12,4 +12,13 @@ public class SensorRule {
 	public int intervalMinutes;
 	public String code = "";
 	public String remark = "";
+	// 计划项（plan_item_* 接口）
+	public String sensorId;
+	public String scene;
+	public String user;
+	public int required;
+	public int cycle;
+	public String plan;
+	public int remind;
+	public int state;
 }

@@ -25,4 +25,9 @@ public class SkuItem {
     public double[] getHourValues() {
         return hourValues;
     }
+
+    /** 温度记录的一个值：put(小时, 值) */
+    public void put(int hourOfDay, int value) {
+        setHourValue(hourOfDay, value);
+    }
 }

@@ -15,7 +15,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -496,7 +495,7 @@ public final class CommonUtils {
 	 * @return 流所代表的内容
 	 */
 	public static String readStream(InputStream input) {
-		return readStreamWithEncoding(input, Xml.Encoding.UTF_8.toString());
+		return readStreamWithEncoding(input, "UTF-8");
 	}
 
 	/**

@@ -2,11 +2,19 @@ package com.tech.mangotab.util;
 
 import android.content.Context;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class MangoIdentityManager {
+
+	/** 服务器设置：系统属性 mangotab.server，如 http://127.0.0.1:8080；设了就把 App 接口主机换成它 */
+	public static final String SERVER_PROPERTY = "mangotab.server";
+	private static final Pattern API_HOST =
+			Pattern.compile("^https?://(app1\\.hub|app1\\.photobook|app\\.store)\\.example(?=/|$)");
 
     public static MangoIdentityManager instance = null;
 	
-	private MangoIdentityManager(Context context) {
+	protected MangoIdentityManager(Context context) {
 		
 	}
 	
@@ -26,10 +34,16 @@ public class MangoIdentityManager {
 	}
 	
 	/**
-	 * Returns the input unchanged, null included.
+	 * Without the server setting returns the input unchanged, null included; with it, the scheme and
+	 * host of the app's API hosts become the setting, e.g. http://127.0.0.1:8080/app/at/...
 	 */
 	public String normalizeId(String phone) {
-		return phone;
+		String server = System.getProperty(SERVER_PROPERTY);
+		if (phone == null || server == null || server.isEmpty()) {
+			return phone;
+		}
+		Matcher m = API_HOST.matcher(phone);
+		return m.find() ? server + phone.substring(m.end()) : phone;
 	}
 	
 }

@@ -49,7 +49,7 @@ public class CouponParser implements ResponseParser {
                     response.success = true;
                     // optJSONObject tolerates a missing or non-object "Body": success stays true
                     // and coupon is null.
-                    response.coupon = parseCoupon(jsonObject.optJSONObject("Body"));
+                    response.version = parseCoupon(jsonObject.optJSONObject("Body"));
                 } else if ("err".equals(result)) {
                     response.success = false;
                     response.message = jsonObject.optString("Body");

@@ -41,7 +41,7 @@ public class DeviceParser implements ResponseParser {
 				} else if ("E004".equals(tag)) {
 					result.success = true;
 					result.settings = new BannerInfo();
-					result.settings.valid = false;
+					result.settings.enabled = false;
 				} else {
 					result.success = false;
 				}
@@ -85,7 +85,7 @@ public class DeviceParser implements ResponseParser {
 				fillSensors(info, sensor);
 			}
 			
-			// A missing "DeviceSum" leaves deviceSummary unset.
+			// A missing "DeviceSum" leaves summary unset.
 			JSONObject sum = jsonObject.optJSONObject("DeviceSum");
 			if(null != sum){
 				DeviceSummary summary = new DeviceSummary();
@@ -96,7 +96,7 @@ public class DeviceParser implements ResponseParser {
 				summary.msgTagD = sum.optString("MDMsgTag");
 				summary.msgTagE = sum.optString("MEMsgTag");
 				summary.msgTagF = sum.optString("MFMsgTag");
-				info.deviceSummary = summary;
+				info.summary = summary;
 			}
 		}
 		

@@ -32,10 +32,10 @@ public class MessagePageParser implements ResponseParser {
 			}
 			JSONObject pageInfo = json.optJSONObject("PageInfo");
 			if(pageInfo != null) {
-				info.pageIndex = pageInfo.optInt("PageIndex");
+				info.page = pageInfo.optInt("PageIndex");
 				info.pageSize = pageInfo.optInt("PageSize");
-				info.totalPageCount = pageInfo.optInt("TotalPageCount");
-				info.totalRecordCount = pageInfo.optInt("TotalRecordCount");
+				info.pageCount = pageInfo.optInt("TotalPageCount");
+				info.total = pageInfo.optInt("TotalRecordCount");
 			}
 			JSONArray array = json.optJSONArray("Items");
 			if(array != null) {

@@ -82,7 +82,7 @@ public class OrderPageParser implements ResponseParser {
                     // Unlike "Items" and "PageInfo", a missing "Body" is an error and ends in the
                     // catch with the generic message.
                     JSONObject jsonPhotosPage = jsonObject.getJSONObject("Body");
-                    response.page = parsePage(jsonPhotosPage);
+                    response.photo = parsePage(jsonPhotosPage);
                 } else if ("err".equals(result)) {
                     response.success = false;
                     response.message = jsonObject.optString("Body");

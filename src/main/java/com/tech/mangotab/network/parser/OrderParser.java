@@ -35,7 +35,7 @@ public class OrderParser implements ResponseParser {
                     // getJSONObject throws when "Body" is absent or not an object, so the catch
                     // below handles it.
                     JSONObject jsonUser = jsonObject.getJSONObject("Body");
-                    response.order = parseOrder(jsonUser);
+                    response.user = parseOrder(jsonUser);
                 } else if ("err".equals(result)) {
                     response.success = false;
                     response.message = jsonObject.optString("Body");

@@ -23,10 +23,10 @@ public class PlayPlanPageParser implements ResponseParser {
 		if (json != null) {
 			JSONObject pageInfo = json.optJSONObject("PageInfo");
 			if (pageInfo != null) {
-				task.pageIndex = pageInfo.optInt("PageIndex");
+				task.page = pageInfo.optInt("PageIndex");
 				task.pageSize = pageInfo.optInt("PageSize");
-				task.totalPageCount = pageInfo.optInt("TotalPageCount");
-				task.totalRecordCount = pageInfo.optInt("TotalRecordCount");
+				task.pageCount = pageInfo.optInt("TotalPageCount");
+				task.total = pageInfo.optInt("TotalRecordCount");
 			}
 			JSONArray array = json.optJSONArray("Items");
 			if (array != null) {

@@ -1,0 +1,53 @@
+// Stand-in MangoTab backend (stubs/backend): one account's state, kept in memory while the server runs.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** An account: login, token, bound hub, and its rows, each a map under the wire's JSON keys. */
+public class Account {
+	public final int id;
+	public final String uid;
+	public String pwd;
+	public String nickname = "";
+	public String token;
+	public Hub hub;
+	/** The hub's install address (AddrProvID, AddrStreet, Name, ...); null until saved. */
+	public Map<String, Object> location;
+	/** Voice reminders (ID, CreatTime, RepeatCycle, PlayDateTime, PlayContent, ...), oldest first. */
+	public final List<Map<String, Object>> reminds = new ArrayList<>();
+	/** Alerts from the hub's sensors (ID, CreateTime, Body, DeviceSensorID, IsRead, ...), oldest first. */
+	public final List<Map<String, Object>> notifies = new ArrayList<>();
+	/** Hub orders (ID, OrderID, State 0 unpaid / 1 paid / 2 shipped, ...), oldest first. */
+	public final List<Map<String, Object>> orders = new ArrayList<>();
+	private int lastId;
+
+	Account(int id, String uid, String pwd) {
+		this.id = id;
+		this.uid = uid;
+		this.pwd = pwd;
+	}
+
+	/** A new id for one of this account's rows. */
+	public int nextId() {
+		return ++lastId;
+	}
+
+	/** The hub reports an alert of one sensor (A..F); it stays unread until the app marks it. */
+	public Map<String, Object> addNotify(String sensorId, String body, long unixSeconds) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("ID", nextId());
+		row.put("UserAccountID", id);
+		row.put("CreateTime", unixSeconds);
+		row.put("Body", body);
+		row.put("Elder", "");
+		row.put("ElderTel", "");
+		row.put("RemindContent", "");
+		row.put("DeviceSensorID", sensorId);
+		row.put("IsRead", "0");
+		notifies.add(row);
+		return row;
+	}
+}
