@@ -178,10 +178,16 @@ public class Backend {
 		} else {
 			String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			String query = exchange.getRequestURI().getRawQuery();
-			out = Json.write(reply(path, handler, parse(query == null ? form : query + "&" + form)))
-					.getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-			exchange.sendResponseHeaders(200, out.length);
+			try {
+				out = Json.write(reply(path, handler, parse(query == null ? form : query + "&" + form)))
+						.getBytes(StandardCharsets.UTF_8);
+				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+				exchange.sendResponseHeaders(200, out.length);
+			} catch (RuntimeException e) {
+				// a handler fault answers 500, as a server error would, instead of leaving the app waiting
+				out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(500, out.length);
+			}
 		}
 		exchange.getResponseBody().write(out);
 		exchange.close();
