@@ -8,7 +8,7 @@ mkdir -p $t/classes $t/test-libs/monitor $t/generated-sources/r
 for a in $t/aars/*.aar; do
   unzip -p "$a" classes.jar > $t/aar-classes.jar || continue
   case "$(basename "$a")" in
-    monitor-*) unzip -o -q $t/aar-classes.jar -d $t/test-libs/monitor ;;
+    *.monitor-*) unzip -o -q $t/aar-classes.jar -d $t/test-libs/monitor ;;
     *) unzip -o -q $t/aar-classes.jar -d $t/classes ;;
   esac
 done

@@ -13,6 +13,13 @@ public class Account {
 	public String pwd;
 	public String nickname = "";
 	public String token;
+	public String mobile = "";
+	/** The password-reset code last mailed to this account (the stand-in sends no mail); null when none. */
+	public String resetCode;
+	/** Push channel of the app's install: user id and channel id; null when unbound. */
+	public String pushUserId, pushChannelId;
+	/** Feedback sent by the app (content, type, contact). */
+	public final List<Map<String, Object>> feedbacks = new ArrayList<>();
 	public Hub hub;
 	/** The hub's install address (AddrProvID, AddrStreet, Name, ...); null until saved. */
 	public Map<String, Object> location;

@@ -110,6 +110,7 @@ public class Backend {
 			data.add(row);
 		}
 		HubService.register(this);
+		AccountService.register(this);
 	}
 
 	/** Adds an endpoint that needs a known uc, e.g. on("runtime/dashboard_get.aspx", ...). */

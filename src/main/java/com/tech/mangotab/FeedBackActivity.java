@@ -59,9 +59,9 @@ public class FeedBackActivity extends BaseActivity {
         
         contentEdit.addTextChangedListener(new FeedBackTextWatcher(this));
         // 打开类型选择窗口
-        functionLayout.setOnClickListener(new FeedBackSubmitListener(this));
+        functionLayout.setOnClickListener(new FeedBackOpenListener(this));
         // 提交
-        saveButton.setOnClickListener(new FeedBackOpenListener(this));
+        saveButton.setOnClickListener(new FeedBackSubmitListener(this));
     }
 
     /**

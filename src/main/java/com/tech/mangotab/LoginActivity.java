@@ -26,6 +26,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private static boolean openedFromBrief = false;
 
+    /** 注册成功后自动登录时带来的账户名、密码 */
+    public static final String KEY_USERNAME = "username";
+    public static final String KEY_PASSWORD = "password";
+    public static final String KEY_AUTO_LOGIN = "autoLogin";
+    public static final String KEY_ORDER_INTENT = "orderIntent";
+
+    /** 从产品介绍页打开登录 */
+    public static void login(final Context context) {
+        start(context, true);
+    }
+
     public static void start(final Context context, boolean fromBrief) {
         openedFromBrief = fromBrief;
         Intent intent = new Intent(context, LoginActivity.class);
@@ -117,6 +128,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.login);
         initViews();
         onPreload();
+        if (getIntent().getBooleanExtra(KEY_AUTO_LOGIN, false)) {
+            usernameEdit.setText(getIntent().getStringExtra(KEY_USERNAME));
+            pwdEdit.setText(getIntent().getStringExtra(KEY_PASSWORD));
+            login();
+        }
     }
 
     @Override
