@@ -18,6 +18,8 @@ public class Account {
 	public String resetCode;
 	/** Push channel of the app's install: user id and channel id; null when unbound. */
 	public String pushUserId, pushChannelId;
+	/** Elders of the family (ID, ElderRole, JuniorRole, Name, Tel, Mobile, AddrProvID, ...), as added. */
+	public final List<Map<String, Object>> elders = new ArrayList<>();
 	/** Feedback sent by the app (content, type, contact). */
 	public final List<Map<String, Object>> feedbacks = new ArrayList<>();
 	public Hub hub;

@@ -111,6 +111,7 @@ public class Backend {
 		}
 		HubService.register(this);
 		AccountService.register(this);
+		ElderService.register(this);
 	}
 
 	/** Adds an endpoint that needs a known uc, e.g. on("runtime/dashboard_get.aspx", ...). */

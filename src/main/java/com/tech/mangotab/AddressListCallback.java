@@ -19,7 +19,7 @@ class AddressListCallback implements ApiCallback<List<Elder>> {
 	 * adapter reads that field for its count and rows.
 	 */
 	public void onAddressesLoaded(List<Elder> addresses) {
-		activity.addressManager.setAddresses(addresses);
+		activity.addressManager.setElders(addresses);
 		activity.addresses = addresses;
 		activity.addressList.setAdapter(activity.addressAdapter);
 	}

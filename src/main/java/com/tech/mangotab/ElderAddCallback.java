@@ -23,7 +23,7 @@ class ElderAddCallback implements ApiCallback {
    public void onAddSuccess(String text) {
        activity.progressBar.setVisibility(8);
        Toast.makeText(this.activity, "\u957f\u8f88\u4fe1\u606f\u6dfb\u52a0\u6210\u529f", 0).show();
-       activity.elderManager.add(this.member);
+       activity.elderManager.addElder(this.member);
        // Result code 1 is distinct from the edit path's 2.
        activity.setResult(1);
        activity.finish();

@@ -28,7 +28,7 @@ class ElderListCallback implements ApiCallback {
            // The activity list and elderManager get the same list, and the adapter is then told to
            // redraw.
            this.activity.elders = members;
-           this.activity.elderManager.replaceAll(members);
+           this.activity.elderManager.setElders(members);
            this.activity.adapter.notifyDataSetChanged();
            this.activity.listView.setEmptyView(this.activity.emptyView);
        }

@@ -26,7 +26,7 @@ class ElderLoadCallback implements ApiCallback
 
     public void onElderListLoaded(List<Elder> elders)
     {
-        activity.elderRepository.saveElders(elders);
+        activity.elderRepository.setElders(elders);
         activity.loadedElders = elders;
         if (activity.loadedElders != null)
         {

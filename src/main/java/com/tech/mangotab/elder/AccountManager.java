@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.tech.mangotab.model.BaseResponse;
 import com.tech.mangotab.model.ResultInfo;
+import com.tech.mangotab.model.TagListResponse;
 import com.tech.mangotab.network.ErrorCodes;
 import com.tech.mangotab.network.HttpClient2;
 import com.tech.mangotab.network.HttpRequest;
@@ -69,68 +70,67 @@ public class AccountManager {
 	}
 
 	public void login(AccountInfo info, ApiCallback<AccountInfo> callback) {
-		post("login", new UserInfoParser(), new AccountCallback(callback, info.getUid()),
+		post("account/login", new UserInfoParser(), callback,
 				"uid", info.getUid(), "pwd", info.getPwd());
 	}
 
 	public void register(AccountInfo info, ApiCallback callback) {
-		post("register", new AccountBindParser(), new AccountCallback(callback, null), "email", info.getEmail(),
+		post("account/register", new AccountBindParser(), callback, "email", info.getEmail(),
 				"pwd", info.getPwd(), "nickname", info.getNickname(), "mobile", info.getMobile());
 	}
 
 	public void changePassword(AccountInfo info, ApiCallback callback) {
-		post("password_update", new AccountBindParser(), new AccountCallback(callback, null), "uc", info.getUc(),
+		post("account/password_update", new AccountBindParser(), callback, "uc", info.getUc(),
 				"uid", info.getUid(), "old_pwd", info.getOldPwd(), "new_pwd", info.getNewPwd());
 	}
 
 	public void requestPasswordReset(String email, ApiCallback callback) {
-		post("password_reset_apply", new AccountBindParser(), new AccountCallback(callback, null), "email", email);
+		post("account/password_reset_apply", new AccountBindParser(), callback, "email", email);
 	}
 
 	public void submitPasswordReset(String email, String code, String newPwd, ApiCallback callback) {
-		post("password_reset", new AccountBindParser(), new AccountCallback(callback, null), "email", email,
+		post("account/password_reset", new AccountBindParser(), callback, "email", email,
 				"code", code, "new_pwd", newPwd);
 	}
 
 	public void submitFeedback(String content, int type, String contact, ApiCallback callback) {
-		post("feedback_submit", new AccountBindParser(), new AccountCallback(callback, null), "uc", getToken(),
+		post("account/feedback_submit", new AccountBindParser(), callback, "uc", getToken(),
 				"content", content, "type", String.valueOf(type), "contact", contact);
 	}
 
 	public void appendBaiduPushId(String pushUserId, String channelId, ApiCallback callback) {
-		post("push_channel_bind", new AccountBindParser(), new AccountCallback(callback, null), "uc", getToken(),
+		post("account/push_channel_bind", new AccountBindParser(), callback, "uc", getToken(),
 				"push_user_id", pushUserId, "push_channel_id", channelId, "device_type", "3");
 	}
 
 	public void removeBaiduPushId(String pushUserId, String channelId, ApiCallback callback) {
-		post("push_channel_unbind", new AccountBindParser(), new AccountCallback(callback, null), "uc", getToken(),
+		post("account/push_channel_unbind", new AccountBindParser(), callback, "uc", getToken(),
 				"push_user_id", pushUserId, "push_channel_id", channelId, "device_type", "3");
 	}
 
-	/** 发送到账户服务 account/{op}.aspx，参数按名、值成对给出，最后加上签名 */
-	private void post(String op, ResponseParser parser, AccountCallback callback, String... nameValues) {
+	/** 发送到 app/at/{path}.aspx，参数按名、值成对给出，最后加上签名；应答经 AccountCallback 转给 callback */
+	void post(String path, ResponseParser parser, ApiCallback callback, String... nameValues) {
 		String url = MangoIdentityManager.getInstance(context).normalizeId(
-				"http://app1.hub.example/app/at/account/" + op + ".aspx");
+				"http://app1.hub.example/app/at/" + path + ".aspx");
 		List params = new ArrayList();
 		for (int i = 0; i < nameValues.length; i += 2) {
 			params.add(new NameValuePair(nameValues[i], nameValues[i + 1]));
 		}
 		params.add(new NameValuePair("sign", CommonUtils.computeSignSuffix(params)));
 		HttpRequest request = new HttpRequest(url, (byte) 2);
-		new HttpClient2(context).execute(request, params, parser, new RequestCallbackWrapper(request, callback));
+		new HttpClient2(context).execute(request, params, parser,
+				new RequestCallbackWrapper(request, new AccountCallback(callback)));
 	}
 
 	/**
-	 * 把账户服务的应答转给 ApiCallback：登录成功给出 AccountInfo（带上登录用的账户名），其他成功给出 Body 文字，
-	 * 失败给出服务器的文字或网络错误的说明。
+	 * 把应答转给 ApiCallback：登录成功给出 AccountInfo（带上登录用的账户名），列表给出列表，其他成功给出 Body
+	 * 文字；失败给出服务器的文字或网络错误的说明。
 	 */
 	private class AccountCallback implements RequestListener<Object> {
 		private final ApiCallback callback;
-		private final String uid;
 
-		AccountCallback(ApiCallback callback, String uid) {
+		AccountCallback(ApiCallback callback) {
 			this.callback = callback;
-			this.uid = uid;
 		}
 
 		@Override
@@ -148,17 +148,19 @@ public class AccountManager {
 			if (response instanceof ResultInfo) {
 				ResultInfo result = (ResultInfo) response;
 				if (result.enabled) {
-					result.info.setUid(uid);
+					result.info.setUid(((NameValuePair) params.get(0)).getValue());
 					callback.onSuccess(result.info);
 				} else {
 					callback.onError(result.title);
 				}
 			} else {
 				BaseResponse result = (BaseResponse) response;
-				if (result.success) {
-					callback.onSuccess(result.detail);
-				} else {
+				if (!result.success) {
 					callback.onError(result.message);
+				} else if (result instanceof TagListResponse) {
+					callback.onSuccess(((TagListResponse) result).tags);
+				} else {
+					callback.onSuccess(result.detail);
 				}
 			}
 		}

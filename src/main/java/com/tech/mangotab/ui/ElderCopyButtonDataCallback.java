@@ -17,6 +17,6 @@ class ElderCopyButtonDataCallback implements ApiCallback<List<Elder>> {
     }
     @Override
     public void onListLoaded(List<Elder> list) {
-        elderCopyButton.elderManager.updateElders(list);
+        elderCopyButton.elderManager.setElders(list);
     }
 }

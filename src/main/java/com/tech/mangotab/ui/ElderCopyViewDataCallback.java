@@ -17,6 +17,6 @@ class ElderCopyViewDataCallback implements ApiCallback<List<Elder>> {
     }
     @Override
     public void onListLoaded(List<Elder> list) {
-        elderCopyView.elderManager.updateElders(list);
+        elderCopyView.elderManager.setElders(list);
     }
 }

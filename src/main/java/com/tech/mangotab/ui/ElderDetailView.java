@@ -222,7 +222,7 @@ public class ElderDetailView extends LinearLayout
   private void updateMember(Elder paramElder)
   {
     this.saveButton.setEnabled(false);
-    this.elderManager.createElder(paramElder, new AddMemberCallback(this, paramElder));
+    this.elderManager.addElder(paramElder, new AddMemberCallback(this, paramElder));
   }
 
   /**
