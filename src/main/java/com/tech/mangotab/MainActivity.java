@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
     private void addTabs() {
         // Reset before adding, so TabIconManager holds only this activity's tab views, in tab
         // order.
-        TabIconManager.getInstance().reset();
+        TabIconManager.getInstance().clear();
         // tabClasses, tabTitles and tabIcons are parallel arrays indexed by i. They must keep the
         // same length and order.
         for (int i = 0; i < tabClasses.length; i++) {
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
             TabHost.TabSpec tabSpec = tabHost.newTabSpec(i + "");
             //tab项
             View tabView = createTabView(i);
-            TabIconManager.getInstance().addTabView(tabView);
+            TabIconManager.getInstance().addView(tabView);
             tabSpec.setIndicator(tabView);
             tabHost.addTab(tabSpec, tabClasses[i], null);
         }

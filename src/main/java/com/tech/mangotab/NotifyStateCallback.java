@@ -24,7 +24,7 @@ class NotifyStateCallback implements ApiCallback {
         fragment.notifyFlag = state.hasNotify;
         ImageView notifyImage = null;
         TabIconManager mm = TabIconManager.getInstance();
-        View tabIcon = mm.getTabView(2);
+        View tabIcon = mm.getView(2);
         if (tabIcon != null) {
             notifyImage = (ImageView) tabIcon.findViewById(R.id.iv_notify);
         }

@@ -22,7 +22,7 @@ class NotifyStatusCallback implements ApiCallback {
 		fragment.hasNotify = info.notify;
 		ImageView ivNotify = null;
 		// The tab view or its icon may be absent; then only hasNotify is stored.
-		View tabView = TabIconManager.getInstance().getTabView(2);
+		View tabView = TabIconManager.getInstance().getView(2);
 		if (tabView != null)
 			ivNotify = (ImageView) tabView.findViewById(R.id.iv_notify);
 		if (ivNotify != null) {
