@@ -145,11 +145,11 @@ public class AlbumActivity extends BaseActivity {
         inflater = LayoutInflater.from(this);
 
         DiskCacheConfig dc = new DiskCacheConfig(this, "album_from_server");
-        dc.setCacheSizePercent(0.1f);
+        dc.setMemCacheSizePercent(0.1f);
         // The loader is given two thirds of the screen width, e.g. 720 on a 1080px screen.
         albumLoader = new CoverLoader(this, ScreenUtil.getScreenWidth(this) * 2 / 3);
         albumLoader.setLoadingImage(R.drawable.loading);
-        albumLoader.addImageCache(getCacheHost(), dc);
+        albumLoader.addImageCache(getSupportFragmentManager(), dc);
 
         titleBar = (TitleBar) findViewById(R.id.title_block);
 
@@ -246,7 +246,7 @@ public class AlbumActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         albumLoader.setPauseWork(false);
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -17,7 +17,7 @@ class AlbumCrashClickListener implements OnClickListener {
   @Override
   public void onClick(View paramView) {
     ChartletFragment  localChartletFragment = this.fragment.fragment;
-    String str = this.album.getAlbumId();
+    int str = this.album.getAlbumId();
     // Passes the album id to the fragment's delete dialog; this listener removes nothing itself.
     localChartletFragment.showDeleteDialog(str);
   }

@@ -1,6 +1,6 @@
 package com.tech.mangotab;
 
-import com.tech.mangotab.bean.Album;
+import com.tech.mangotab.model.Album;
 import com.tech.mangotab.dao.AlbumDao;
 import com.tech.mangotab.elder.ApiCallback;
 import com.tech.mangotab.entity.ChapterInfo;

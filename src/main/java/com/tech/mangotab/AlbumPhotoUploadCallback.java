@@ -28,7 +28,7 @@ class AlbumPhotoUploadCallback implements Callback {
 	}
 
 	public void onPhotoUploaded(FileInfo item) {
-		activity.pageDatas[groupIndex].getPhoto(itemIndex).setServerId(item.getServerId());
+		activity.pageDatas[groupIndex].getSlot(itemIndex).setServerId(item.getServerId());
 		activity.uploadDoneCount++;
 		// Integer math multiplies before dividing, so 1 of 3 done gives 80 / 3 = 26, not 0.
 		activity.onUploadProgress(80 * activity.uploadDoneCount / activity.uploadTotalCount);

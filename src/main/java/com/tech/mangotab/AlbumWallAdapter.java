@@ -74,7 +74,7 @@ class AlbumWallAdapter
     // New listeners are attached on every bind so a recycled view never keeps a previous album.
     localImageView.setOnClickListener(new AlbumItemClickListener2(this, album, bool));
 
-    this.fragment.imageLoader.displayImage(album.getCoverFileName(), localImageView);
+    this.fragment.imageLoader.loadImage(album.getCoverFileName(), localImageView);
       TextView localTextView = (TextView)paramView.findViewById(R.id.album_create_date);
     localTextView.setText(album.formatCreateDate());
     ((Button)paramView.findViewById(R.id.view_menu)).setOnClickListener(new AlbumMenuClickListener(this, album));

@@ -170,7 +170,7 @@ public class ChartletFragment extends BaseFragment {
     
     void loadAlbums(int loadMode) {
     	// Pages of 10. loadMode 1 makes the callback replace the list; any other value appends.
-    	AlbumRepository.getInstance(getActivity()).fetchAlbumPaging(pageIndex, 10, new AlbumListCallback(this, loadMode));
+    	AlbumRepository.getInstance(getActivity()).getPhotoAlbumPageList(pageIndex, 10, new AlbumListCallback(this, loadMode));
 
     }
     

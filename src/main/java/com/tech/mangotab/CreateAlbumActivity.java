@@ -33,7 +33,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.download.image.ImageDownloader;
-import com.tech.mangotab.entity.AlbumPage;
 import com.tech.mangotab.entity.AlbumRepository;
 import com.tech.mangotab.entity.ChapterInfo;
 import com.tech.mangotab.entity.Order2;
@@ -70,6 +69,8 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 	private static final String TAG = "CreateAlbumActivity";
 	private static final int REQUEST_CODE_GETPHOTO = 101;
 	private static final int REQUEST_CODE_CAPTURE_CAMEIA = 100;
+	/** 主页面按类名启动：MainActivity 随启动页一起进入构建 */
+	static final String MAIN_ACTIVITY = "com.tech.mangotab.MainActivity";
 
 	Dialog descDialog;
 	private View descDialogView;
@@ -414,7 +415,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 				Bitmap oldBitmap = (Bitmap) bitmapCache.get(tag);
 				bitmapCache.remove(tag);
 
-				Bitmap curBitmap = BitmapScaler.decodeFitBitmap(photo
+				Bitmap curBitmap = BitmapScaler.loadScaledBitmap(photo
 						.getOriginalPath(), imgWidth, imgHeight);
 				int newWidth = curBitmap.getWidth();
 				int newHeight = curBitmap.getHeight();
@@ -576,7 +577,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 				Bitmap oldBitmap = (Bitmap) bitmapCache.get(tag);
 				bitmapCache.remove(tag);
 
-				Bitmap curBitmap = BitmapScaler.decodeFitBitmap(photo
+				Bitmap curBitmap = BitmapScaler.loadScaledBitmap(photo
 						.getOriginalPath(), imgWidth, imgHeight);
 				int newHeight = curBitmap.getHeight();
 
@@ -673,7 +674,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 			Bitmap oldBitmap = (Bitmap) bitmapCache.get("backBitmap");
 			bitmapCache.remove("backBitmap");
 
-			Bitmap curBitmap = BitmapScaler.decodeFitBitmap(photo.getOriginalPath(),
+			Bitmap curBitmap = BitmapScaler.loadScaledBitmap(photo.getOriginalPath(),
 					imgWidth, imgHeight);
 			bitmapCache.put("backBitmap", curBitmap);
 			newWidth = curBitmap.getWidth();
@@ -825,7 +826,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		descDialog = new Dialog(this, R.style.ProgressDialogStyle);// style
 		descDialogView = inflater
 				.inflate(R.layout.picture_desc_dialog, null);
-		CommonUtils.applyFont(this, (ViewGroup) descDialogView);
+		CommonUtils.applyTypeface(this, (ViewGroup) descDialogView);
 		descDialog.setContentView(descDialogView);
 		descDialog.setCanceledOnTouchOutside(false);
 
@@ -950,13 +951,13 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		ChapterInfo info = new ChapterInfo();
 		// modifyAlbumId is sent as the sort order and is -1 by default.
 		info.setSortOrder(modifyAlbumId);
-		List<AlbumPage> dataList = new ArrayList<AlbumPage>();
+		List<com.tech.mangotab.entity.PhotoSet> dataList = new ArrayList<com.tech.mangotab.entity.PhotoSet>();
 		for (int i = 0; i < 6; i++) {
 			// Pages with no photos are left out of the request entirely.
 			if (pageDatas[i].countPhotos() == 0) {
 				continue;
 			}
-			AlbumPage data = new AlbumPage();
+			com.tech.mangotab.entity.PhotoSet data = new com.tech.mangotab.entity.PhotoSet();
 			List<Photo> photos = new ArrayList<Photo>();
 			PhotoSet page = pageDatas[i];
 			int imgCount = 0;
@@ -990,7 +991,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 				}
 				Photo photo = new Photo();
 				photo.setDesc(page.getSlot(j).buildCaption());
-				photo.setServerId(page.getSlot(j).getExtra());
+				photo.setServerId(page.getSlot(j).getServerId());
 				photos.add(photo);
 			}
 			data.format = CodeLabels.getCodeName(page.getLayoutType());
@@ -1035,7 +1036,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 
 	public void showPicturePicker() {
 		popupWindow = new PhotoSelectPopup(this, popupClickListener);
-		popupWindow.showAtLocation(findViewById(R.id.root),
+		popupWindow.showAtLocation((View) findViewById(R.id.root),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -1485,9 +1486,9 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 				.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize26);
 		coverFrontTakeDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize26);
 		coverFrontTakePlace.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize26);
-		coverFrontPhoto.setOnClickListener(new CreateAlbumCoverPhotoListener(this));
+		coverFrontPhoto.setOnClickListener(new CreateAlbumResetFirstListener(this));
 		coverFrontDescBlock
-				.setOnClickListener(new CreateAlbumCoverDescListener(this));
+				.setOnClickListener(new CreateAlbumResetSecondListener(this));
 
 		refreshCoverFrontPage();
 	}
@@ -1521,7 +1522,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 			Bitmap oldBitmap = (Bitmap) bitmapCache.get("backBitmap");
 			bitmapCache.remove("backBitmap");
 
-			Bitmap curBitmap = BitmapScaler.decodeFitBitmap(photo.getOriginalPath(),
+			Bitmap curBitmap = BitmapScaler.loadScaledBitmap(photo.getOriginalPath(),
 					imgWidth, imgHeight);
 			bitmapCache.put("backBitmap", curBitmap);
 			newWidth = curBitmap.getWidth();
@@ -1684,7 +1685,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 				Bitmap oldBitmap = (Bitmap) bitmapCache.get("singleBitmap");
 				bitmapCache.remove("singleBitmap");
 
-				Bitmap singleBitmap = BitmapScaler.decodeFitBitmap(photo
+				Bitmap singleBitmap = BitmapScaler.loadScaledBitmap(photo
 						.getOriginalPath(), imgWidth, imgHeight);
 				newWidth = singleBitmap.getWidth();
 				newHeight = singleBitmap.getHeight();
@@ -1917,18 +1918,25 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
+	/**
+	 * 所有照片都已上传：提交影集（创建或修改）。
+	 */
+	final void onAllUploaded() {
+		submitAlbum();
+	}
+
 	void onUploadProgress(int progress) {
 		progressDialog2.setProgress(progress);
 		// At 100 the dialog closes, MainActivity starts and the album list is told to refresh.
 		// Edit mode finishes at once, while create mode finishes after 500 ms.
 		if (progress >= 100) {
 			progressDialog2.dismiss();
-			startActivity(new Intent(this, MainActivity.class));
+			startActivity(new Intent().setClassName(this, MAIN_ACTIVITY));
 			CommonUtils.showToast(this, "上传成功！");
 			// 发送影集更新广播
 			sendBroadcast(new Intent("com.tech.mangotab.UPDATE_ALBUMS"));
 			if(fromMode.equals("AlbumActivity")) {
-				startActivity(new Intent(CreateAlbumActivity.this, MainActivity.class));
+				startActivity(new Intent().setClassName(this, MAIN_ACTIVITY));
 				finish();
 			}
 			else{

@@ -100,11 +100,11 @@ public class OrderSubmitSuccessActivity extends BaseActivity {
 	private void initImageLoader() {
 		DiskCacheConfig diskCacheConfig = new DiskCacheConfig(this,
 				"mangotab_cache");
-		diskCacheConfig.setMemoryCacheFraction(0.25f);
+		diskCacheConfig.setMemCacheSizePercent(0.25f);
 		int screenWidth = ScreenUtil.getScreenWidth(this);
 		imageLoader = new CoverLoader(this, screenWidth);
 		imageLoader.setLoadingImage(R.drawable.loading);
-		imageLoader.addImageCache(getCacheFragmentManager(), diskCacheConfig);
+		imageLoader.addImageCache(getSupportFragmentManager(), diskCacheConfig);
 	}
 
 	/**

@@ -104,16 +104,16 @@ public class SendElderActivity extends BaseActivity {
     TextView deliveryInfoText;
 
     /**
-     * Must run before initViews, which calls coverLoader.display for the cover image.
+     * Must run before initViews, which calls coverLoader.loadImage for the cover image.
      */
     private void initCoverLoader() {
         DiskCacheConfig diskCache = new DiskCacheConfig(this, "mangotab_cache");
-        diskCache.setRatio(0.25f);
+        diskCache.setMemCacheSizePercent(0.25f);
         int width = ScreenUtil.getScreenWidth(this);
         coverLoader = new CoverLoader(this, width);
-        coverLoader.setLoadingResource(R.drawable.loading);
+        coverLoader.setLoadingImage(R.drawable.loading);
 
-        coverLoader.initCache(getCacheDirectory(), diskCache);
+        coverLoader.addImageCache(getSupportFragmentManager(), diskCache);
     }
 
     /**
@@ -305,7 +305,7 @@ public class SendElderActivity extends BaseActivity {
         // Hidden until delivery option 2 is checked.
         deliveryInfoText.setVisibility(View.INVISIBLE);
         // Relies on initCoverLoader and readIntentExtras having run first.
-        coverLoader.display(coverUrl, coverImage);
+        coverLoader.loadImage(coverUrl, coverImage);
 
         titleBar.setLeftImage(R.drawable.titlebar_back_arrow_new);
         titleBar.setTitle(R.string.write_order);
@@ -557,13 +557,13 @@ public class SendElderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        coverLoader.destroy();
+        coverLoader.closeCache();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        coverLoader.pause();
+        coverLoader.setPauseWork(true);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
-import com.tech.mangotab.db.AlbumDao;
+import com.tech.mangotab.dao.AlbumDao;
 import com.tech.mangotab.elder.AccountManager;
 import com.tech.mangotab.share.ShareHelper;
 import com.tech.mangotab.ui.TitleBar;

@@ -1,6 +1,6 @@
 package com.tech.mangotab.entity;
 
-public class AccountInfo {
+public class AccountInfo extends StatusInfo {
 
     public Contact contact= new Contact(this);
     public Billing billing=new Billing(this);

@@ -74,8 +74,8 @@ public final class AlbumRepository {
                 JSONArray pageArray = new JSONArray();
                 for (PhotoSet photoSet : pageList) {
                     JSONObject pageItem = new JSONObject();
-                    pageItem.put("page", photoSet.page);
-                    pageItem.put("layout", photoSet.layout);
+                    pageItem.put("page", photoSet.pageId);
+                    pageItem.put("layout", photoSet.format);
 
                     // A page whose photos list is null is sent with only page and layout. It gets
                     // no empty photo or text arrays.
@@ -85,12 +85,12 @@ public final class AlbumRepository {
                         List<Photo> phs = photoSet.photos;
                         for (Photo photo : phs) {
                             JSONObject photoItem = new JSONObject();
-                            photoItem.put("guid", photo.guid);
+                            photoItem.put("guid", photo.serverId);
                             photoArray.put(photoItem);
 
                             // Texts go in a separate array in the same order as photo, so text[i]
                             // belongs to photo[i]. Dropping either put breaks that pairing.
-                            textArray.put(CommonUtils.urlEncodeUtf8(photo.text));
+                            textArray.put(CommonUtils.urlEncodeUtf8(photo.desc));
                         }
 
                         pageItem.put("photo", photoArray);

@@ -16,8 +16,8 @@ class DateTimeButtonConfirmListener implements View.OnClickListener {
         if (button.okClickListener != null) {
             button.okClickListener.onClick(v);
         }
-        if (button.popupWindow.isShowing()) {
-            button.popupWindow.dismiss();
+        if (button.daysPopupWindow.isShowing()) {
+            button.daysPopupWindow.dismiss();
         }
     }
 

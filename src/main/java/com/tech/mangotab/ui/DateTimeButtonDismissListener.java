@@ -15,8 +15,8 @@ class DateTimeButtonDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (button.popupWindow.isShowing()) {
-            button.popupWindow.dismiss();
+        if (button.daysPopupWindow.isShowing()) {
+            button.daysPopupWindow.dismiss();
         }
     }
 }

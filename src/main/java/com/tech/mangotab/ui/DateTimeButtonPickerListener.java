@@ -18,17 +18,17 @@ class DateTimeButtonPickerListener implements OnDateSelectedListener {
 		String text2 = button.formatDateChinese(year, month, day);
 		if(PickerMode.yearModel == mode){
 			button.tipView.setText("播放日期：");
-			button.repeatDate = text2;
+			button.playDateText = text2;
 			button.playDate = text;
 		}else if(PickerMode.monthModel == mode){
 			button.tipView.setText("每年：");
-			button.repeatDate = "每年"+text2;
+			button.playDateText = "每年"+text2;
 			button.playDate = "1900-" + text;
 		}else if(PickerMode.dayModel == mode){
 			// The year and month are fixed as 1900-01, since this mode gives no real year or
 			// month.
 			button.tipView.setText("每月：");
-			button.repeatDate = "每月"+text2;
+			button.playDateText = "每月"+text2;
 			button.playDate = "1900-01-" + text;
 		}
 		// Updated for every mode, including ones not matched above.

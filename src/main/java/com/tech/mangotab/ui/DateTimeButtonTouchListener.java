@@ -16,8 +16,8 @@ class DateTimeButtonTouchListener implements View.OnTouchListener {
         // Touches above popupHeight count as outside the popup content and dismiss it.
         boolean touchOutside = event.getY() < (button.popupHeight);
         if (touchOutside) {
-            if (button.popupWindow.isShowing()) {
-                button.popupWindow.dismiss();
+            if (button.daysPopupWindow.isShowing()) {
+                button.daysPopupWindow.dismiss();
                 return true;
             }
         }

@@ -20,15 +20,15 @@ public class MaterialParser implements ResponseParser {
 		AccountInfo info = new AccountInfo();
 		if (json != null) {
 			JSONObject item = json.optJSONObject("MATERIAL");
-			info.contact.first = item.optString("A");
-			info.contact.second = item.optString("B");
-			info.contact.third = item.optString("C");
+			info.contact.name = item.optString("A");
+			info.contact.mobile = item.optString("B");
+			info.contact.email = item.optString("C");
 			item = json.optJSONObject("BREADTH");
-			info.billing.first = item.optString("A");
-			info.billing.second = item.optString("B");
+			info.billing.company = item.optString("A");
+			info.billing.taxNumber = item.optString("B");
 			item = json.optJSONObject("DELIVERY");
-			info.shipping.first = item.optString("A");
-			info.shipping.second = item.optString("B");
+			info.shipping.receiver = item.optString("A");
+			info.shipping.shippingAddress = item.optString("B");
 		}
 		return info;
 	}

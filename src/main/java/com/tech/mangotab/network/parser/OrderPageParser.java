@@ -1,7 +1,7 @@
 package com.tech.mangotab.network.parser;
 
-import com.tech.mangotab.entity.OrderPage;
-import com.tech.mangotab.entity.OrderRecord;
+import com.tech.mangotab.entity.ItemInfo;
+import com.tech.mangotab.entity.PageResult;
 import com.tech.mangotab.network.ResponseParser;
 import com.tech.mangotab.network.model.OrderPageResponse;
 import com.tech.mangotab.util.CommonUtils;
@@ -16,11 +16,11 @@ import org.json.JSONObject;
 public class OrderPageParser implements ResponseParser {
     
     /**
-     * Returns an empty OrderPage, not null, when jsonObject is null, and items is not assigned
+     * Returns an empty PageResult, not null, when jsonObject is null, and items is not assigned
      * then. Otherwise items is a non-null list, empty when "Items" is missing.
      */
-    private OrderPage parsePage(JSONObject jsonObject) throws JSONException {
-    	OrderPage result = new OrderPage();
+    private PageResult parsePage(JSONObject jsonObject) throws JSONException {
+    	PageResult result = new PageResult();
         
         if (jsonObject != null) {
             // parse page info
@@ -28,14 +28,14 @@ public class OrderPageParser implements ResponseParser {
             
             // Without "PageInfo" the paging fields keep their defaults.
             if (jsonPageInfo != null) {
-            	result.pageIndex = jsonPageInfo.optInt("PageIndex");
+            	result.pageNumber = jsonPageInfo.optInt("PageIndex");
             	result.pageSize = jsonPageInfo.optInt("PageSize");
-            	result.totalPageCount = jsonPageInfo.optInt("TotalPageCount");
-            	result.totalRecordCount = jsonPageInfo.optInt("TotalRecordCount");
+            	result.totalPages = jsonPageInfo.optInt("TotalPageCount");
+            	result.totalCount = jsonPageInfo.optInt("TotalRecordCount");
             }
             
             // parse items
-            result.items = new ArrayList<OrderRecord>();
+            result.items = new ArrayList<ItemInfo>();
             JSONArray jsonItems = jsonObject.optJSONArray("Items");
             
             if (jsonItems != null) {
@@ -43,18 +43,18 @@ public class OrderPageParser implements ResponseParser {
                     // getJSONObject throws on a non-object element, so one bad entry fails the
                     // whole page instead of being skipped.
                     JSONObject jsonItem = jsonItems.getJSONObject(i);
-                    OrderRecord item = new OrderRecord();
+                    ItemInfo item = new ItemInfo();
                     
-                    item.id = jsonItem.optInt("ID");
-                    item.orderId = jsonItem.optString("OrderID");
-                    item.userAccountId = jsonItem.optInt("UserAccountID");
-                    item.upc = jsonItem.optString("Upc");
-                    item.amount = jsonItem.optDouble("Amount");
-                    item.payType = jsonItem.optString("PayType");
+                    item.pageIndex = jsonItem.optInt("ID");
+                    item.imageUrl = jsonItem.optString("OrderID");
+                    item.width = jsonItem.optInt("UserAccountID");
+                    item.checksum = jsonItem.optString("Upc");
+                    item.ratio = jsonItem.optDouble("Amount");
+                    item.format = jsonItem.optString("PayType");
                     // Seconds become milliseconds, e.g. 60 becomes 60000. Missing times stay 0.
-                    item.createTime = jsonItem.optLong("CreateTime") * 1000;
-                    item.payCompleteTime = jsonItem.optLong("PayCompleteTime") * 1000;
-                    item.state = jsonItem.optInt("State");
+                    item.fileSize = jsonItem.optLong("CreateTime") * 1000;
+                    item.lastModified = jsonItem.optLong("PayCompleteTime") * 1000;
+                    item.flags = jsonItem.optInt("State");
                     
                     result.items.add(item);
                 }
