@@ -31,6 +31,11 @@ public class Account {
 	public final List<Map<String, Object>> notifies = new ArrayList<>();
 	/** Hub orders (ID, OrderID, State 0 unpaid / 1 paid / 2 shipped, ...), oldest first. */
 	public final List<Map<String, Object>> orders = new ArrayList<>();
+	/** Photo books (ID, Cover, CreateTime, DeliverCount, OrderCount, Guids, data), oldest first. */
+	public final List<Map<String, Object>> albums = new ArrayList<>();
+	/** The photo-book service package: sendings left and expiry (Unix seconds; 0: never bought). */
+	public int packageCount;
+	public long packageExpiry;
 	private int lastId;
 
 	Account(int id, String uid, String pwd) {

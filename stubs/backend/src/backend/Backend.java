@@ -25,6 +25,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The server: endpoints are registered by path (below /app/at/); every request is checked for its sign
@@ -56,13 +59,16 @@ public class Backend {
 		}
 	}
 
-	/** The form fields of one request and the account its uc names (null on an open endpoint). */
+	/** The form fields of one request, its uploaded files and the account its uc names (null on an open endpoint). */
 	public static class Request {
 		public final Map<String, String> form;
+		/** The file parts of a multipart/form-data request, by part name. */
+		public final Map<String, byte[]> files;
 		public final Account account;
 
-		Request(Map<String, String> form, Account account) {
+		Request(Map<String, String> form, Map<String, byte[]> files, Account account) {
 			this.form = form;
+			this.files = files;
 			this.account = account;
 		}
 
@@ -92,6 +98,8 @@ public class Backend {
 	private final Map<String, Account> accounts = new LinkedHashMap<>();
 	/** Rows of the data file (products, prices): each a map of its name=value fields. */
 	public final List<Map<String, String>> data = new ArrayList<>();
+	/** Files handed out by path to a plain GET (uploaded photos), e.g. /photogram/photo/g1_s.jpg. */
+	public final Map<String, byte[]> downloads = new ConcurrentHashMap<>();
 	private HttpServer server;
 
 	/** Reads stubs/backend/data.tsv (relative to the project folder, where tests and run.sh run). */
@@ -112,6 +120,7 @@ public class Backend {
 		HubService.register(this);
 		AccountService.register(this);
 		ElderService.register(this);
+		PhotogramService.register(this);
 	}
 
 	/** Adds an endpoint that needs a known uc, e.g. on("runtime/dashboard_get.aspx", ...). */
@@ -173,15 +182,23 @@ public class Backend {
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Handler handler = handlers.get(path);
-		byte[] out;
-		if (handler == null) {
+		byte[] out = downloads.get(path);
+		if (out != null) {
+			exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+			exchange.sendResponseHeaders(200, out.length);
+		} else if (handler == null) {
 			out = ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(404, out.length);
 		} else {
-			String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			byte[] body = exchange.getRequestBody().readAllBytes();
+			String type = exchange.getRequestHeaders().getFirst("Content-Type");
 			String query = exchange.getRequestURI().getRawQuery();
+			String form = new String(body, StandardCharsets.UTF_8);
+			Map<String, byte[]> files = new HashMap<>();
 			try {
-				out = Json.write(reply(path, handler, parse(query == null ? form : query + "&" + form)))
+				Map<String, String> fields = type != null && type.startsWith("multipart/form-data")
+						? parts(type, body, files) : parse(query == null ? form : query + "&" + form);
+				out = Json.write(reply(path, handler, fields, files))
 						.getBytes(StandardCharsets.UTF_8);
 				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 				exchange.sendResponseHeaders(200, out.length);
@@ -195,7 +212,8 @@ public class Backend {
 		exchange.close();
 	}
 
-	private synchronized Map<String, Object> reply(String path, Handler handler, Map<String, String> form) {
+	private synchronized Map<String, Object> reply(String path, Handler handler, Map<String, String> form,
+			Map<String, byte[]> files) {
 		Map<String, Object> envelope = new LinkedHashMap<>();
 		try {
 			if (!sign(form).equals(form.get("sign"))) throw Fail.err("签名错误");
@@ -204,7 +222,7 @@ public class Backend {
 				account = byToken(form.get("uc"));
 				if (account == null) throw Fail.err("请重新登录");
 			}
-			Object body = handler.handle(new Request(form, account));
+			Object body = handler.handle(new Request(form, files, account));
 			envelope.put("Tag", "ok");
 			envelope.put("Body", body);
 		} catch (Fail fail) {
@@ -222,6 +240,24 @@ public class Backend {
 			String name = eq < 0 ? pair : pair.substring(0, eq);
 			String value = eq < 0 ? "" : pair.substring(eq + 1);
 			fields.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+		}
+		return fields;
+	}
+
+	/** A multipart/form-data body: its text parts as the form, its file parts (with a filename) into files. */
+	private static Map<String, String> parts(String type, byte[] body, Map<String, byte[]> files) {
+		Map<String, String> fields = new LinkedHashMap<>();
+		String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]*).*", "$1");
+		Pattern name = Pattern.compile("[; ]name=\"([^\"]*)\"");
+		for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+			int end = part.indexOf("\r\n\r\n");
+			if (end < 0) continue;
+			String head = part.substring(0, end);
+			Matcher m = name.matcher(head);
+			if (!m.find()) continue;
+			byte[] data = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+			if (head.contains("filename=")) files.put(m.group(1), data);
+			else fields.put(m.group(1), new String(data, StandardCharsets.UTF_8));
 		}
 		return fields;
 	}

@@ -30,7 +30,6 @@ public class BaseActivity extends FragmentActivity{
 	public static final String STATE_ZERO = "0";
 	public static final String STATE_ONE = "1";
 	public static final String STATE_TWO = "2";
-	private TextView delayedView;
     Dialog progressDialog;
 
 	/**
@@ -50,11 +49,11 @@ public class BaseActivity extends FragmentActivity{
     }
 
     /**
-     * delayedView is only set at the end of onCreate; calling this earlier throws
-     * NullPointerException.
+     * Posted on the window's decor view: a view that is not attached to a window never runs its
+     * posts on Android 7 and later.
      */
     protected void finishDelayed(long delayTime){
-		delayedView.postDelayed(new FinishTask(BaseActivity.this),
+		getWindow().getDecorView().postDelayed(new FinishTask(BaseActivity.this),
 				delayTime);
 	}
     
@@ -110,7 +109,7 @@ public class BaseActivity extends FragmentActivity{
 	}
 
 	protected void dismissLoadingDelay() {
-		delayedView.postDelayed(new Runnable() {
+		getWindow().getDecorView().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				hideProgress();
@@ -145,8 +144,6 @@ public class BaseActivity extends FragmentActivity{
 		BaseActivity.defaultTypeface = CommonUtils.getDefaultTypeface(this);
 		BaseActivity.textTypeface = CommonUtils.getDefaultTypeface(this);
 		BaseActivity.typeface = BaseActivity.textTypeface;
-
-		delayedView = new TextView(BaseActivity.this);
 	}
 
 }

@@ -79,9 +79,8 @@ public class PhotoSet implements Serializable {
 		return count;
 	}
 
-	/** 本页要么没有照片，要么版式用到的照片位都有照片 */
+	/** 版式用到的照片位都有照片：影集印成六联折页，每页都要放满 */
 	public boolean allPhotosPresent() {
-		int count = countPhotos();
-		return count == 0 || count == SLOT_COUNTS[layoutType];
+		return countPhotos() == SLOT_COUNTS[layoutType];
 	}
 }
