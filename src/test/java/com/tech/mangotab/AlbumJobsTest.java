@@ -119,6 +119,7 @@ public class AlbumJobsTest {
 		Intent open = shadowOf(host).getNextStartedActivity();
 		assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(unsent.get("ID"), open.getIntExtra("albumId", -1));
+		assertTrue(open.getBooleanExtra("isModifyEnable", false));
 		assertEquals(server.backend.url() + "/photogram/photo/new1_s.jpg", open.getStringArrayListExtra("data").get(1));
 		fragment.addButton.performClick();
 		assertEquals(CreateAlbumActivity.class.getName(), started(host));

@@ -15,11 +15,8 @@ public class DiskCacheConfig {
 		diskCacheDir = new File(context.getCacheDir(), uniqueName);
 	}
 
-	/** 内存缓存占应用最大内存的比例，0.05 到 0.8 */
+	/** 内存缓存占应用最大内存的比例 */
 	public void setMemCacheSizePercent(float percent) {
-		if (percent < 0.05f || percent > 0.8f) {
-			throw new IllegalArgumentException("setMemCacheSizePercent - percent must be between 0.05 and 0.8");
-		}
 		memCacheSize = Math.round(percent * Runtime.getRuntime().maxMemory());
 	}
 }
