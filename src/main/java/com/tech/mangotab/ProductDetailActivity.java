@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.tech.mangotab.ui.TitleBar;
+import com.tech.mangotab.util.MangoIdentityManager;
 
 /**
  * Shows the remote product page. finish() is not overridden here, so closing uses the default
@@ -54,6 +55,6 @@ public class ProductDetailActivity extends BaseActivity {
 		});
 		
 		// Loaded fresh every time onCreate runs.
-		detailWebView.loadUrl("http://app.store.example/product/detail.aspx");
+		detailWebView.loadUrl(MangoIdentityManager.getInstance(this).normalizeId("http://app.store.example/product/detail.aspx"));
 	}
 }
