@@ -65,9 +65,6 @@ public class StreamVideoActivity2 extends Activity implements SurfaceHolder.Call
         videoUrl = getIntent().getStringExtra("url");
         streamView = (PlayerVideoView) findViewById(R.id.streamVideoView);
 
-        // The fixed test URL below replaces the one passed in the intent.
-        videoUrl = "http://k.youku.com/player/getFlvPath/sid/YOUR_SID/st/mp4/fileid/03002001005187BA198F6F0230E416AB237B8B-4D0C-7D2A-0E75-2CF3633882E3?K=YOUR_KEY&hd=0&ymovie=1&myp=0&ts=445&ypp=2&ctype=12&ev=1&token=YOUR_TOKEN&oip=YOUR_OIP&ep=YOUR_EP";
-
         streamingPlayer = new StreamingPlayer2(videoUrl, 1, 2, 48000, 10, 320, 240, "", "");
 
         streamingPlayer.setStreamingPlayerCallBack(this);

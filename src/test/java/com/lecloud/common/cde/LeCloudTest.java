@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.letv.pp.LoopbackServer;
@@ -19,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,15 +33,7 @@ public class LeCloudTest {
 
     @Before
     public void freshSingletons() throws Exception {
-        // LeCloud and CdeHelper are process-wide: drop those another test's application may have made.
-        for (Class<?> type : new Class<?>[]{LeCloud.class, CdeHelper.class}) {
-            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
-                if (field.getType() == type || field.getType() == CDEHelper.class) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        CdeTests.reset();
     }
 
     @After
@@ -64,10 +52,7 @@ public class LeCloudTest {
             return request.contains("appkey=") ? "{\"code\":\"A000000\",\"data\":{\"upgrade\":0}}".getBytes() : new byte[0];
         });
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric does not create bound services: the service is made as the system would and bindService gets its binder.
-        CdeService service = Robolectric.buildService(CdeService.class).create().get();
-        IBinder binder = service.onBind(new Intent(app, CdeService.class).putExtra("cde_param", "app_id=10&term_id=1"));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CdeService.class), binder);
+        CdeService service = CdeTests.bind(app);
 
         LeCloud.init(app);
         List<String> events = new CopyOnWriteArrayList<>();
@@ -92,10 +77,7 @@ public class LeCloudTest {
         bound.countDown();
 
         assertNotNull(server.await("/upgrade?appkey=YOUR_APP_KEY_03&appversion="));
-        for (int i = 0; i < 500 && events.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        CdeTests.until(() -> !events.isEmpty());
         assertEquals("ready", events.get(0));
         CdeHelper cde = CdeHelper.getInstance();
         assertTrue(cde.isReady());

@@ -44,6 +44,10 @@ public class VideoConfig {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public String getSign() {
         return sign;
     }
@@ -52,12 +56,24 @@ public class VideoConfig {
         return appKey;
     }
 
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
     public String getDomain() {
         return domain;
     }
 
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
     public boolean isAutoPlay() {
         return autoPlay;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     public int getLastPosition() {
