@@ -90,6 +90,9 @@ public class Backend {
 	private final Map<String, Handler> handlers = new HashMap<>();
 	private final Set<String> open = new HashSet<>();
 	private final Map<String, Account> accounts = new LinkedHashMap<>();
+	/** Hubs known by SN (made when first asked for), and the verify code last issued for each SN. */
+	public final Map<String, Hub> hubs = new HashMap<>();
+	public final Map<String, String> verifyCodes = new HashMap<>();
 	/** Rows of the data file (products, prices): each a map of its name=value fields. */
 	public final List<Map<String, String>> data = new ArrayList<>();
 	private HttpServer server;
@@ -112,6 +115,7 @@ public class Backend {
 		HubService.register(this);
 		AccountService.register(this);
 		ElderService.register(this);
+		BindingService.register(this);
 	}
 
 	/** Adds an endpoint that needs a known uc, e.g. on("runtime/dashboard_get.aspx", ...). */
@@ -144,6 +148,14 @@ public class Backend {
 
 	public synchronized Account account(String uid) {
 		return accounts.get(uid);
+	}
+
+	/** The account the hub is bound to, or null. */
+	public synchronized Account owner(Hub hub) {
+		for (Account a : accounts.values()) {
+			if (a.hub == hub) return a;
+		}
+		return null;
 	}
 
 	public synchronized Account byToken(String token) {

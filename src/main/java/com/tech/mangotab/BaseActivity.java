@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Window;
@@ -50,11 +51,10 @@ public class BaseActivity extends FragmentActivity{
     }
 
     /**
-     * delayedView is only set at the end of onCreate; calling this earlier throws
-     * NullPointerException.
+     * Finishes after the delay, through the main thread's queue.
      */
     protected void finishDelayed(long delayTime){
-		delayedView.postDelayed(new FinishTask(BaseActivity.this),
+		new Handler().postDelayed(new FinishTask(BaseActivity.this),
 				delayTime);
 	}
     
@@ -110,7 +110,7 @@ public class BaseActivity extends FragmentActivity{
 	}
 
 	protected void dismissLoadingDelay() {
-		delayedView.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				hideProgress();

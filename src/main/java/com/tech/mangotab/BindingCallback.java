@@ -46,7 +46,7 @@ class BindingCallback implements ApiCallback {
             if (!activity.isFinishing()){
                 Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
                 if (!isAutoLogin) {
-                    activity.verifyCodeButton.reset();
+                    activity.verifyCodeButton.stopCountdown();
                 }
             }
         }

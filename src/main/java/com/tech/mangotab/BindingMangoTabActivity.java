@@ -41,7 +41,7 @@ public class BindingMangoTabActivity extends BaseActivity {
     void sendVerifyCode(String snCode, int verifyType, boolean isVoiceMode) {
         voiceMode = isVoiceMode;
         showLoading();
-        HubSensorManager.getInstance(this).requestVerifyCode(snCode, verifyType, isVoiceMode, new BindingCallback(this, isVoiceMode));
+        HubSensorManager.getInstance(this).applyActivation(snCode, verifyType, isVoiceMode, new BindingCallback(this, isVoiceMode));
     }
 
     /**
@@ -50,7 +50,7 @@ public class BindingMangoTabActivity extends BaseActivity {
      */
     void bindWithCode(String snCode, String verifyPassword, boolean isVoiceMode) {
         showLoading();
-        HubSensorManager.getInstance(this).bindTab(snCode, verifyPassword, isVoiceMode, new BindCallback2(this));
+        HubSensorManager.getInstance(this).activateDevice(snCode, verifyPassword, isVoiceMode, new BindCallback2(this));
     }
 
     /**

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Confirm button of the SN dialog, which binds by serial number.
+ * Confirm button of the take-over dialog: asks for a verify code with force, so that the bind that
+ * follows moves the hub to this account.
  */
 class BindingSnClickListener implements View.OnClickListener {
     final BindingMangoTabActivity activity;
@@ -24,11 +25,11 @@ class BindingSnClickListener implements View.OnClickListener {
         // The SN is trimmed, so whitespace-only input counts as empty. The dialog then stays open
         // for another try.
         if(TextUtils.isEmpty(sn)){
-            activity.verifyCodeButton.reset();
+            activity.verifyCodeButton.stopCountdown();
             Toast.makeText(activity, "SN序列号不能为空！", Toast.LENGTH_SHORT).show();
         } else {
-            // The dialog is dismissed only after a bind has been started.
-            activity.bindWithCode(sn, activity.verifyType, true);
+            // The dialog is dismissed only after the forced code request has been started.
+            activity.sendVerifyCode(sn, activity.verifyType, true);
             dialog.dismiss();
         }
     }

@@ -22,7 +22,7 @@ class SnSubmitClickListener implements View.OnClickListener {
 		// Input that is only whitespace counts as empty; the code button is reset and no code is
 		// requested.
 		if (TextUtils.isEmpty(sn)) {
-			activity.verifyCodeButton.reset();
+			activity.verifyCodeButton.stopCountdown();
 			
 			Toast.makeText(activity, "SN序列号不能为空！",
 					Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ import java.util.Arrays;
 public class MipcaActivityCaptureTest {
 
     /** An NV21 preview frame of the given matrix: its luminance plane, then neutral chroma. */
-    static byte[] frameOf(BitMatrix matrix) {
+    public static byte[] frameOf(BitMatrix matrix) {
         int w = matrix.getWidth(), h = matrix.getHeight();
         byte[] frame = new byte[w * h * 3 / 2];
         Arrays.fill(frame, (byte) 128);
@@ -37,7 +37,7 @@ public class MipcaActivityCaptureTest {
         return frame;
     }
 
-    static void showFrame(Activity activity, BitMatrix matrix) throws Exception {
+    public static void showFrame(Activity activity, BitMatrix matrix) throws Exception {
         Field field = MipcaActivityCapture.class.getDeclaredField("camera");
         field.setAccessible(true);
         Camera camera = (Camera) field.get(activity);
