@@ -21,7 +21,7 @@ public class MsgElderActivity extends BaseActivity {
 
 	ListView elderListView;
 	String selectedElder;
-	List elders;
+	List<Elder> elders;
 	List loadedElders;
 	ElderListAdapter2 adapter;
 	ElderManager elderRepository;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.tech.mangotab.elder.Elder;
 import com.tech.mangotab.elder.ElderManager;
 import com.tech.mangotab.ui.TitleBar;
 
@@ -20,7 +21,7 @@ public class SensorRuleElderActivity extends BaseActivity {
 
 	ElderManager elderManager;
 
-	ArrayList elders;
+	ArrayList<Elder> elders;
 
 	List allElders;
 

@@ -103,7 +103,7 @@ public class AddressView extends Button implements View.OnClickListener {
      * the keyboard.
      */
     private void reset() {
-        this.loadRegions(1);
+        this.loadAddresses(1);
         selectedItems.clear();
         addressText.setText("");
         backButton.setText("取消");
@@ -116,7 +116,7 @@ public class AddressView extends Button implements View.OnClickListener {
      *
      * @param regionId 地区ID
      */
-    private void loadRegions(int regionId) {
+    void loadAddresses(int regionId) {
         RegionManager manager = RegionManager.getInstance(context);
         AddressLoadTask loadTask = new AddressLoadTask(this, manager);
         loadTask.execute(regionId);

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tech.mangotab.R;
+import com.tech.mangotab.elder.Elder;
 import com.tech.mangotab.elder.ElderManager;
 import com.tech.mangotab.util.CommonUtils;
 
@@ -37,7 +38,7 @@ public class ElderCopyButton extends LinearLayout implements View.OnClickListene
   private View popupView;
 
   private Context context;
-  List elders;
+  List<Elder> elders;
   ElderManager elderManager;
   private ElderCopyButtonAdapter adapter;
   Typeface typeface;

@@ -16,7 +16,7 @@ class ElderCopyButtonDataCallback implements ApiCallback<List<Elder>> {
 
     }
     @Override
-    public void onListLoaded(List<Elder> list) {
+    public void onSuccess(List<Elder> list) {
         elderCopyButton.elderManager.setElders(list);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tech.mangotab.R;
+import com.tech.mangotab.elder.Elder;
 import com.tech.mangotab.elder.ElderManager;
 import com.tech.mangotab.util.CommonUtils;
 
@@ -36,7 +37,7 @@ public class ElderCopyView extends Button implements View.OnClickListener
   private View popupView;
 
   private Context context;
-  List elders;
+  List<Elder> elders;
   ElderManager elderManager;
   private ElderCopyViewAdapter adapter;
   Typeface typeface;

@@ -16,7 +16,7 @@ class ElderCopyViewDataCallback implements ApiCallback<List<Elder>> {
 
     }
     @Override
-    public void onListLoaded(List<Elder> list) {
+    public void onSuccess(List<Elder> list) {
         elderCopyView.elderManager.setElders(list);
     }
 }

@@ -35,7 +35,7 @@ public class ToggleView extends View {
 
 		// Attributes are read from this namespace; a missing image attribute yields resource id
 		// -1.
-		String APK_NMAE_SPACE = "http://schemas.android.com/apk/res/com.tech.mangotab.ui.toggleview";
+		String APK_NMAE_SPACE = "http://schemas.android.com/apk/res/com.tech.mangotab";
 		switchbackground = attrs.getAttributeResourceValue(APK_NMAE_SPACE,
 				"switchbackground", -1);
 		slidgebackground =		attrs.getAttributeResourceValue(APK_NMAE_SPACE,
