@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Window;
@@ -30,6 +31,7 @@ public class BaseActivity extends FragmentActivity{
 	public static final String STATE_ZERO = "0";
 	public static final String STATE_ONE = "1";
 	public static final String STATE_TWO = "2";
+	private TextView delayedView;
     Dialog progressDialog;
 
 	/**
@@ -49,11 +51,10 @@ public class BaseActivity extends FragmentActivity{
     }
 
     /**
-     * Posted on the window's decor view: a view that is not attached to a window never runs its
-     * posts on Android 7 and later.
+     * Finishes after the delay, through the main thread's queue.
      */
     protected void finishDelayed(long delayTime){
-		getWindow().getDecorView().postDelayed(new FinishTask(BaseActivity.this),
+		new Handler().postDelayed(new FinishTask(BaseActivity.this),
 				delayTime);
 	}
     
@@ -109,7 +110,7 @@ public class BaseActivity extends FragmentActivity{
 	}
 
 	protected void dismissLoadingDelay() {
-		getWindow().getDecorView().postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				hideProgress();
@@ -144,6 +145,8 @@ public class BaseActivity extends FragmentActivity{
 		BaseActivity.defaultTypeface = CommonUtils.getDefaultTypeface(this);
 		BaseActivity.textTypeface = CommonUtils.getDefaultTypeface(this);
 		BaseActivity.typeface = BaseActivity.textTypeface;
+
+		delayedView = new TextView(BaseActivity.this);
 	}
 
 }
