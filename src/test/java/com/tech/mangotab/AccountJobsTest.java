@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -38,6 +37,14 @@ public class AccountJobsTest {
 
     static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks and waits for the next toast, which must say text. */
+    static void clickForToast(Activity activity, int id, String text) {
+        int shown = ShadowToast.shownToastCount();
+        activity.findViewById(id).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -81,22 +88,19 @@ public class AccountJobsTest {
         waitFor(() -> activity.findViewById(R.id.verfyCode) != null);
         String firstCode = server.account.resetCode;
 
-        activity.findViewById(R.id.resendButton).performClick();
-        waitForToast("验证码已发送到邮箱");
-        assertNotEquals(null, server.account.resetCode);
+        clickForToast(activity, R.id.resendButton, "验证码已发送到邮箱");
+        assertNotEquals(firstCode, server.account.resetCode);
 
         type(activity, R.id.verfyCode, "x" + server.account.resetCode);
         type(activity, R.id.newPwd, "abcdef");
         type(activity, R.id.oldPwd, "abcdef");
-        activity.findViewById(R.id.sub_btn).performClick();
-        waitForToast("验证码错误");
+        clickForToast(activity, R.id.sub_btn, "验证码错误");
 
         type(activity, R.id.verfyCode, server.account.resetCode);
         activity.findViewById(R.id.sub_btn).performClick();
         waitFor(activity::isFinishing);
         assertEquals("abcdef", server.account.pwd);
         assertNull(server.account.resetCode);
-        assertTrue(firstCode != null);
     }
 
     @Test
