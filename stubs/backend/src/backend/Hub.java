@@ -18,8 +18,9 @@ public class Hub {
 	public String speakerVolume = "2";
 	/** hours the hub may speak, "0822" = 08 to 22 h */
 	public String voiceTimeSpan = "0822";
-	/** "1" while the hub still applies new params */
+	/** "1" while the hub still applies new params; it has them applyMillis after the app sent them */
 	public String paramInfoUpdating = "0";
+	public long applyMillis = 3000, paramsDue;
 	/** Unix seconds of the last sync */
 	public long lastSync = System.currentTimeMillis() / 1000;
 	public final Sensor[] sensors = new Sensor[6];
@@ -43,20 +44,26 @@ public class Hub {
 	public static class Sensor {
 		public final String id;
 		public String scene = "";
-		public String plan = "";
+		/** "C#n": used n times a day; "T#08:00|20:00": pill times; "K#out|in|latest|1|1": the key chain's (E, F) rule */
+		public String plan = "C#1";
 		public String user = "";
 		public int required;
 		public int cycle;
 		public int remind;
 		/** reminders on (1) or off (0) */
 		public int state = 1;
-		public int battery = 4;
-		public int signal = 4;
+		/** levels 0 (none) to 3 (full) */
+		public int battery = 3;
+		public int signal = 3;
 		/** Unix seconds at which it was used */
 		public final TreeSet<Long> uses = new TreeSet<>();
 
 		Sensor(String id) {
 			this.id = id;
+			if (id.equals("E") || id.equals("F")) {
+				scene = "钥匙链";
+				plan = "K#120|60|22:00|1|1";
+			}
 		}
 	}
 }

@@ -34,6 +34,38 @@ final class HubService {
 		b.on("notify/item_paging_list_get.aspx", HubService::notifyPage);
 		b.on("device/remind_paging_list_get.aspx", HubService::remindPage);
 		b.on("device/location_get.aspx", r -> r.account.location == null ? new LinkedHashMap<>() : r.account.location);
+		b.on("device/location_save.aspx", r -> {
+			r.account.location = map("UserAccountID", r.account.id, "AddrProvID", r.getInt("addr_prov_id"),
+					"AddrCityID", r.getInt("addr_city_id"), "AddrAreaID", r.getInt("addr_area_id"), "AddrStreet", r.get("addr_street"),
+					"AddrPostcode", r.get("addr_postcode"), "Name", r.get("name"), "Tel", r.get("tel"), "Mobile", r.get("mobile"));
+			return "保存成功";
+		});
+		b.on("device/unbind.aspx", r -> {
+			r.hub();
+			r.account.hub = null;
+			return "解绑成功";
+		});
+		b.on("device/hub_param_info_update.aspx", HubService::updateParams);
+		b.on("runtime/plan_item_update.aspx", r -> {
+			Hub.Sensor s = sensor(r.hub(), r.get("sensor_id"));
+			s.scene = r.get("m_scene");
+			s.user = r.get("m_user");
+			s.required = r.getInt("m_required");
+			s.cycle = r.getInt("m_cycle");
+			s.plan = r.get("m_plan");
+			s.remind = r.getInt("m_remind");
+			return "保存成功";
+		});
+		b.on("runtime/plan_item_state_update.aspx", r -> {
+			sensor(r.hub(), r.get("sensor_id")).state = r.getInt("value") == 1 ? 1 : 0;
+			return "修改成功";
+		});
+		b.on("notify/item_batch_update_to_read.aspx", r -> {
+			for (Map<String, Object> row : notifies(r.account, r.get("device_sensor_id"), true)) {
+				if ((int) row.get("ID") <= r.getInt("last_id")) row.put("IsRead", "1");
+			}
+			return "已标记为已读";
+		});
 		b.on("device/owner_order_get.aspx", r -> r.account.orders.isEmpty() ? null
 				: r.account.orders.get(r.account.orders.size() - 1));
 		b.on("device/product_list_get.aspx", r -> {
@@ -57,7 +89,7 @@ final class HubService {
 			sensors.put(m + "Scene", s.scene);
 			sensors.put(m + "Plan", s.plan);
 			sensors.put(m + "User", s.user);
-			sensors.put(m + "Report", s.uses.subSet(today, today + 86400).size());
+			sensors.put(m + "Report", usage(s, s.uses.subSet(today, today + 86400).size()));
 			sensors.put(m + "State", s.state);
 			sum.put(m + "MsgTag", notifies(r.account, s.id, true).isEmpty() ? "0" : "1");
 		}
@@ -67,8 +99,33 @@ final class HubService {
 				"HubId", hub.id, "SensorInfo", sensors, "DeviceSum", sum);
 	}
 
+	/**
+	 * Today's use against the sensor's plan: 1 used as planned, 2 used fewer times than planned ("C#n": n
+	 * times, "T#a|b": one per time), 3 not used today, 4 reminders off.
+	 */
+	static int usage(Hub.Sensor s, int usedToday) {
+		if (s.state == 0) return 4;
+		if (usedToday == 0) return 3;
+		int planned = s.plan.startsWith("C#") ? Integer.parseInt(s.plan.substring(2))
+				: s.plan.startsWith("T#") ? s.plan.substring(2).split("\\|").length : 1;
+		return usedToday < planned ? 2 : 1;
+	}
+
+	/** The hub takes new voice hours and speaker setting applyMillis later; until then ParamInfoUpdating is "1". */
+	static Object updateParams(Request r) throws Fail {
+		Hub hub = r.hub();
+		String span = r.get("voice_time_span");
+		if (!span.matches("\\d{4}") || !r.get("speaker_volume").matches("[12]")) throw Fail.err("参数格式错误");
+		hub.voiceTimeSpan = span;
+		hub.speakerVolume = r.get("speaker_volume");
+		hub.paramInfoUpdating = "1";
+		hub.paramsDue = System.currentTimeMillis() + hub.applyMillis;
+		return "修改成功";
+	}
+
 	static Object runningState(Request r) throws Fail {
 		Hub hub = r.hub();
+		if ("1".equals(hub.paramInfoUpdating) && System.currentTimeMillis() >= hub.paramsDue) hub.paramInfoUpdating = "0";
 		Map<String, Object> sensors = new LinkedHashMap<>();
 		for (Hub.Sensor s : hub.sensors) {
 			sensors.put(s.id + "_BAT", String.valueOf(s.battery));

@@ -25,7 +25,7 @@ class BindCallback implements ApiCallback {
         if (showLoading) fragment.dismissMainLoading();
         fragment.hubInfo = info;
         // The result must be non-null, since a null result throws here.
-        if (info.bound) {
+        if (info.enabled) {
             // Successfully bound.
             fragment.showHubInfo(info);
             // Saved so the next start can draw it before the network replies.

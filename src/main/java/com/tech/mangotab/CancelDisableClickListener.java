@@ -16,7 +16,7 @@ class CancelDisableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancel puts the toggle back to unchecked before closing the dialog.
-        this.activity.unbindToggle.setChecked(false);
+        this.activity.unbindToggle.updateState(false);
         this.dialog.cancel();
     }
 }

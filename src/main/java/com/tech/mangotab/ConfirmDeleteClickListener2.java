@@ -19,7 +19,7 @@ class ConfirmDeleteClickListener2 implements View.OnClickListener {
 		// Confirming while notify is false applies notify state true. The dialog closes either
 		// way.
 		if (!notify) {
-			activity.applyNotifyState(true);
+			activity.setOnOffState(true);
 		}
 		dialog.dismiss();
 	}

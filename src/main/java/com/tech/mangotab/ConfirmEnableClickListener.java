@@ -13,7 +13,7 @@ class ConfirmEnableClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks the toggle, then fetches the sensor state again; the dialog is not dismissed
         // here.
-        this.activity.unbindToggle.setChecked(true);
+        this.activity.unbindToggle.updateState(true);
         this.activity.fetchSensorState();
     }
 }

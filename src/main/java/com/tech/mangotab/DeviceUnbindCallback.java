@@ -22,7 +22,7 @@ class DeviceUnbindCallback implements ApiCallback {
 
     public void onUnbindSuccess(String result) {
         // Stop receiving pushes tagged with this account
-        String tag = com.tech.mangotab.util.CommonUtils.replaceSpecialChars(com.tech.mangotab.elder.AccountManager.getInstance(this.activity).getToken());
+        String tag = com.tech.mangotab.util.CommonUtils.replaceSymbols(com.tech.mangotab.elder.AccountManager.getInstance(this.activity).getToken());
             java.util.List<String> tags = new java.util.ArrayList<String>();
             tags.add(tag);
         com.baidu.android.pushservice.PushManager.delTags(this.activity, tags);

@@ -21,10 +21,10 @@ class NotifyStateCallback implements ApiCallback {
      * view or its image, nothing happens, including no broadcast.
      */
     public void onNotifyState(BillInfo state) {
-        fragment.notifyFlag = state.hasNotify;
+        fragment.notifyFlag = state.haveUnread;
         ImageView notifyImage = null;
         TabIconManager mm = TabIconManager.getInstance();
-        View tabIcon = mm.getTabView(2);
+        View tabIcon = mm.getView(2);
         if (tabIcon != null) {
             notifyImage = (ImageView) tabIcon.findViewById(R.id.iv_notify);
         }

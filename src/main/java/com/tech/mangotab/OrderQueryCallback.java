@@ -3,7 +3,7 @@ package com.tech.mangotab;
 import android.widget.Toast;
 
 import com.tech.mangotab.elder.ApiCallback;
-import com.tech.mangotab.model2.BindingResult;
+import com.tech.mangotab.model2.Order;
 import com.tech.mangotab.ui.PurchaseStage;
 import com.tech.mangotab.util.PreferenceUtils;
 
@@ -21,7 +21,7 @@ class OrderQueryCallback implements ApiCallback {
         this.showLoading = showLoading;
     }
 
-    public void onOrderResult(BindingResult bResult) {
+    public void onOrderResult(Order bResult) {
         if (showLoading) fragment.dismissMainLoading();
         // No order means nothing has been bought yet, so the flow restarts at buying.
         if (bResult == null) {
@@ -64,7 +64,7 @@ class OrderQueryCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object result) {
-        onOrderResult((BindingResult) result);
+        onOrderResult((Order) result);
     }
 
     @Override

@@ -20,7 +20,7 @@ class RechargeNumberCallback implements ApiCallback {
      */
     public void onAccountInfo(AccountInfo acc) {
         PreferenceHelper.saveDeviceDetailInfo(fragment.c(), acc);
-        fragment.chargeNumber = acc.chargeNumber;
+        fragment.chargeNumber = acc.simNumber;
         fragment.chargeNumberText.setText("充值号码    " + fragment.chargeNumber);
     }
 

@@ -61,8 +61,8 @@ class RecordsAdapter extends BaseAdapter {
         }
 
         // Every item must be a Message2, or these casts throw ClassCastException.
-        recordviewholder.timeView.setText(CommonUtils.formatDateSlash(((Message2) fragment.messageList.get(i)).time));
-        recordviewholder.contentView.setText(((Message2) fragment.messageList.get(i)).content);
+        recordviewholder.timeView.setText(CommonUtils.formatDateSlash(((Message2) fragment.messageList.get(i)).createTime));
+        recordviewholder.contentView.setText(((Message2) fragment.messageList.get(i)).body);
         return view;
     }
 

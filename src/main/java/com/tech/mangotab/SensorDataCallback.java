@@ -29,7 +29,7 @@ class SensorDataCallback implements ApiCallback {
 		}
 		// isLoading is cleared on both success and error, so load-more can fire again.
 		activity.isLoading = false;
-		activity.dayView.addRecords(items);
+		activity.dayView.setSensorData(items);
 		// Each page spans six days, so the next request starts six days further back.
 		activity.pageIndex += 6;
 	}

@@ -224,12 +224,12 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void showMainLoading() {
-        MainActivity ma = (MainActivity) c();
+        BaseActivity ma = (BaseActivity) c();
         ma.showLoading();
     }
 
     final void dismissMainLoading() {
-        MainActivity ma = (MainActivity) c();
+        BaseActivity ma = (BaseActivity) c();
         ma.hideLoading();
     }
 
@@ -325,12 +325,12 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
         // A badge shows only when its flag is exactly "1"; any other value hides it. Every flag
         // field must be non-null.
         if (dinfo != null) {
-            sensorView1.setSensorNotifyImageVisibility(dinfo.sensor1Notify.equals("1") ? View.VISIBLE : View.GONE);
-            sensorView2.setSensorNotifyImageVisibility(dinfo.sensor2Notify.equals("1") ? View.VISIBLE : View.GONE);
-            sensorView3.setSensorNotifyImageVisibility(dinfo.sensor3Notify.equals("1") ? View.VISIBLE : View.GONE);
-            sensorView4.setSensorNotifyImageVisibility(dinfo.sensor4Notify.equals("1") ? View.VISIBLE : View.GONE);
-            sensorView5.setSensorNotifyImageVisibility(dinfo.sensor5Notify.equals("1") ? View.VISIBLE : View.GONE);
-            sensorView6.setSensorNotifyImageVisibility(dinfo.sensor6Notify.equals("1") ? View.VISIBLE : View.GONE);
+            sensorView1.setSensorNotifyImageVisibility(dinfo.msgTagA.equals("1") ? View.VISIBLE : View.GONE);
+            sensorView2.setSensorNotifyImageVisibility(dinfo.msgTagB.equals("1") ? View.VISIBLE : View.GONE);
+            sensorView3.setSensorNotifyImageVisibility(dinfo.msgTagC.equals("1") ? View.VISIBLE : View.GONE);
+            sensorView4.setSensorNotifyImageVisibility(dinfo.msgTagD.equals("1") ? View.VISIBLE : View.GONE);
+            sensorView5.setSensorNotifyImageVisibility(dinfo.msgTagE.equals("1") ? View.VISIBLE : View.GONE);
+            sensorView6.setSensorNotifyImageVisibility(dinfo.msgTagF.equals("1") ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -369,14 +369,14 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
                 sensorView6.setHubSensor(sensors[5]);
             }
 
-            temperText.setText(info.temperature + "℃");
+            temperText.setText(info.temperatureFirst + "℃");
             // Without a sync time, the previous sync text stays.
-            if (!TextUtils.isEmpty(info.syncTime)) {
-                long mills = CommonUtils.parseDateTimeSeconds(info.syncTime);
+            if (!TextUtils.isEmpty(info.temperatureSecond)) {
+                long mills = CommonUtils.parseDateTimeSeconds(info.temperatureSecond);
                 temperTimeText.setText("最后一次同步距现在  " + formatElapsedTime(mills));
             }
             // Cached for the temperature records screen opened in onClick.
-            temperature = info.temperature;
+            temperature = info.temperatureFirst;
 
             updateSensorNotify(info.summary);
             queryChargeNumber();
@@ -489,7 +489,8 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
                 break;
             }
             case R.id.mangoMsg: {
-                intent = new Intent(c(), MangoMsgActivity.class);
+                // Started by name until the voice-reminder screens build (a later issue).
+                intent = new Intent().setClassName(c(), "com.tech.mangotab.MangoMsgActivity");
                 break;
             }
             case R.id.sensorTemper: {

@@ -76,7 +76,7 @@ public class SensorRuleActivity extends BaseActivity implements
 	 * visibility right after this, so this call must come first.
 	 */
 	void bindRuleState(SensorRule sensorRule) {
-		if (sensorRule.status == 0) {
+		if (sensorRule.state == 0) {
 			useButton.setImageResource(R.drawable.use_btn_selector);
 			buttonText.setText("启用");
 			useableTip.setVisibility(View.VISIBLE);
@@ -87,8 +87,8 @@ public class SensorRuleActivity extends BaseActivity implements
 		}
 		// Passes false so that binding a loaded rule does not fetch the elder list here; showRule
 		// does that itself.
-		updateUserLayout(sensorRule.scence, false);
-		if (sensorRule.mustFlag == 0) {
+		updateUserLayout(sensorRule.scene, false);
+		if (sensorRule.required == 0) {
 			mustCheckBox.setChecked(false);
 			notifyLayout.setVisibility(View.GONE);
 		} else {
@@ -96,7 +96,7 @@ public class SensorRuleActivity extends BaseActivity implements
 			mustCheckBox.setChecked(true);
 			// The time layout is only updated when mustFlag is set. Otherwise it keeps its
 			// previous visibility.
-			updateTimeLayout(sensorRule.scence);
+			updateTimeLayout(sensorRule.scene);
 		}
 	}
 
@@ -114,21 +114,21 @@ public class SensorRuleActivity extends BaseActivity implements
 		if (sensorRule != null) {
 			bindRuleState(sensorRule);
 
-			scenceView.setSensorId(sensorRule.id);
-			scenceView.setSensorScence(sensorRule.scence);
+			scenceView.setSensorId(sensorRule.sensorId);
+			scenceView.setSensorScence(sensorRule.scene);
 			// Elder and week-day values are only applied to sections that bindRuleState made
 			// visible.
 			if (userLayout.getVisibility() == View.VISIBLE) {
-				loadElder(sensorRule.elderName);
+				loadElder(sensorRule.user);
 			}
 			if (userTimeLayout.getVisibility() == View.VISIBLE) {
-				weekDaysView.setCheckedValue(sensorRule.weekDays);
+				weekDaysView.setCheckedValue(sensorRule.cycle);
 			}
-			ItemCount ruleType = getRuleType(sensorRule.scence);
+			ItemCount ruleType = getRuleType(sensorRule.scene);
 			ruleSettingView.setRuleType(ruleType);
-			ruleSettingView.setRule(sensorRule.rule);
+			ruleSettingView.setRule(sensorRule.plan);
 
-			if (sensorRule.notifyFlag == 1) {
+			if (sensorRule.remind == 1) {
 				notifyCheckBox.setChecked(true);
 			} else {
 				notifyCheckBox.setChecked(false);
@@ -157,7 +157,7 @@ public class SensorRuleActivity extends BaseActivity implements
 		if ("钥匙链".equals(scence) || "药盒".equals(scence)) {
 			userLayout.setVisibility(View.VISIBLE);
 			if (loadElder && usersView.getDataCount() == 0) {
-				loadElder(sensorRule.elderName);
+				loadElder(sensorRule.user);
 			}
 		} else {
 			userLayout.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class SensorRuleActivity extends BaseActivity implements
 	private void readIntent() {
 		sensorId = getIntent().getStringExtra("sensorId");
 		sensorRule = new SensorRule();
-		sensorRule.id = sensorId;
+		sensorRule.sensorId = sensorId;
 		// Title number comes from the first letter of the id: "A…" gives 1, "C…" gives 3. With a
 		// null or empty id, sensorTitle stays null.
 		if (sensorId != null && sensorId.length() > 0) {
@@ -239,16 +239,16 @@ public class SensorRuleActivity extends BaseActivity implements
 	 */
 	final void toggleUseState() {
 		if (sensorRule != null) {
-			if (sensorRule.status == 1) {
+			if (sensorRule.state == 1) {
 				useButton.setImageResource(R.drawable.stop_btn_selector);
 				useableTip.setVisibility(View.VISIBLE);
 				buttonText.setText("启用");
-				sensorRule.status = 0;
+				sensorRule.state = 0;
 			} else {
 				useButton.setImageResource(R.drawable.use_btn_selector);
 				useableTip.setVisibility(View.GONE);
 				buttonText.setText("停用");
-				sensorRule.status = 1;
+				sensorRule.state = 1;
 			}
 		}
 	}
@@ -257,22 +257,22 @@ public class SensorRuleActivity extends BaseActivity implements
 		// Builds a new rule from the current widgets, so the loaded rule is not changed when
 		// validation fails. Each failed check shows a toast and returns without sending anything.
 		SensorRule sensorRule = new SensorRule();
-		sensorRule.id = this.sensorRule.id;
-		sensorRule.status = this.sensorRule.status;
-		sensorRule.scence = scenceView.getScence();
+		sensorRule.sensorId = this.sensorRule.sensorId;
+		sensorRule.state = this.sensorRule.state;
+		sensorRule.scene = scenceView.getScence();
 		if (uniqueScenes.contains(scenceView.getOtherScence())) {
 			Toast.makeText(getApplicationContext(), "其它场景不能与已有场景相同。",
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (TextUtils.isEmpty(sensorRule.scence)) {
+		if (TextUtils.isEmpty(sensorRule.scene)) {
 			Toast.makeText(getApplicationContext(), "场景设置不能为空。",
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (userLayout.getVisibility() == View.VISIBLE) {
-			sensorRule.elderName = usersView.getSelectedName();
-			if (TextUtils.isEmpty(sensorRule.elderName)) {
+			sensorRule.user = usersView.getSelectedName();
+			if (TextUtils.isEmpty(sensorRule.user)) {
 				Toast.makeText(
 						this,
 						usersView.getDataCount() > 0 ? R.string.no_elders_choose
@@ -280,17 +280,17 @@ public class SensorRuleActivity extends BaseActivity implements
 				return;
 			}
 		}
-		sensorRule.mustFlag = mustCheckBox.isChecked() ? 1 : 0;
+		sensorRule.required = mustCheckBox.isChecked() ? 1 : 0;
 		if (userTimeLayout.getVisibility() == View.VISIBLE) {
-			sensorRule.weekDays = weekDaysView.getCheckedValue();
+			sensorRule.cycle = weekDaysView.getCheckedValue();
 		}
 		// -1 counts as "no usage time chosen".
-		if (sensorRule.weekDays == -1) {
+		if (sensorRule.cycle == -1) {
 			Toast.makeText(getApplicationContext(), "请选择使用时间", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
-		sensorRule.rule = ruleSettingView.getRule();
+		sensorRule.plan = ruleSettingView.getRule();
 		// Only the two-field rule type has in/out times. Both must be within 3..999 inclusive.
 		if (ruleSettingView.getRuleType() == ItemCount.two) {
 			int inMaxTime = ruleSettingView.getInMaxTime();
@@ -307,14 +307,14 @@ public class SensorRuleActivity extends BaseActivity implements
 			}
 		}
 		// "T#" counts as an empty rule.
-		if (TextUtils.isEmpty(sensorRule.rule) || sensorRule.rule.equals("T#")) {
+		if (TextUtils.isEmpty(sensorRule.plan) || sensorRule.plan.equals("T#")) {
 			Toast.makeText(getApplicationContext(), "请设置使用规则", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
 		// notifyFlag is only taken from the checkbox while it is visible.
 		if (notifyCheckBox.getVisibility() == View.VISIBLE) {
-			sensorRule.notifyFlag = notifyCheckBox.isChecked() ? 1 : 0;
+			sensorRule.remind = notifyCheckBox.isChecked() ? 1 : 0;
 		}
 		// Disabled before the request so repeated taps cannot send the same save twice.
 		saveButton.setEnabled(false);
@@ -324,9 +324,9 @@ public class SensorRuleActivity extends BaseActivity implements
 
 	private void switchUse() {
 		// Asks the server to turn the reminder on unless the rule is currently on (status 1).
-		boolean open = sensorRule.status != 1;
+		boolean open = sensorRule.state != 1;
 		HubSensorManager.getInstance(getApplicationContext())
-				.updateRemindState(sensorId, open, new RuleUpdateCallback(this));
+				.updatePlanItemState(sensorId, open, new RuleUpdateCallback(this));
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class SensorRuleElderActivity extends BaseActivity {
 
 	ElderManager elderManager;
 
-	ArrayList elders;
+	ArrayList<com.tech.mangotab.elder.Elder> elders;
 
 	List allElders;
 

@@ -83,7 +83,7 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 	 * leaves the check box as it was.
 	 */
 	void showRule(SensorRule rule) {
-		if ((rule.type.equals("E")) || (rule.type.equals("F"))) {
+		if ((rule.sensorId.equals("E")) || (rule.sensorId.equals("F"))) {
 			mode = ItemDragMode.KEYCHAIN;
 			showKeyChainLayout();
 		} else if (rule.scene.equals("药盒")) {
@@ -93,30 +93,30 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 			mode = ItemDragMode.NORMAL;
 			showNormalLayout();
 		}
-		if (rule.onOff == 0) {
+		if (rule.state == 0) {
 			onOffCheck.setChecked(false);
 			hideDetailRule();
-		} else if (rule.onOff == 1) {
+		} else if (rule.state == 1) {
 			onOffCheck.setChecked(true);
 			showDetailRule();
 		}
 		sceneText.setText(rule.scene);
-		dateText.setText(formatRepeatDays(rule.repeatDays));
-		elderText.setText(rule.elder);
+		dateText.setText(formatRepeatDays(rule.cycle));
+		elderText.setText(rule.user);
 
-		if (rule.notifyMe == 1) {
+		if (rule.required == 1) {
 			notifyMeCheck.setChecked(true);
-		} else if (rule.notifyMe == 0) {
+		} else if (rule.required == 0) {
 			notifyMeCheck.setChecked(false);
 		}
 
-		if (rule.notifyElder == 1) {
+		if (rule.remind == 1) {
 			notifyElderCheck.setChecked(true);
-		} else if (rule.notifyElder == 0) {
+		} else if (rule.remind == 0) {
 			notifyElderCheck.setChecked(false);
 		}
 		// The rule string must be at least two characters long, or the prefix substring throws.
-		applyRuleString(rule.rule);
+		applyRuleString(rule.plan);
 	}
 
 	/**
@@ -148,15 +148,15 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * Keeps the switch and sensorRule.onOff in step: true maps to 1, false maps to 0.
+	 * Keeps the switch and sensorRule.state in step: true maps to 1, false maps to 0.
 	 */
-	private void setTranslucentStatus(boolean check) {
+	void setOnOffState(boolean check) {
 		onOffCheck.setChecked(check);
 
 		if (true == check) {
-			sensorRule.onOff = 1;
+			sensorRule.state = 1;
 		} else
-			sensorRule.onOff = 0;
+			sensorRule.state = 0;
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 		Display display = getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.width = display.getWidth();
-		params.y = -CommonUtils.dip2px(this, 50.0F);
+		params.y = -CommonUtils.dpToPx(this, 50.0F);
 		dialog.getWindow().setAttributes(params);
 		Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
 		Button sureButton = (Button) dialogView.findViewById(R.id.btn_sure);
@@ -206,9 +206,9 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 		sureButton.setTypeface(typeface);
 		messageText.setTypeface(typeface);
 		messageText.setText("您确定要关闭当前传感器吗？");
-		sureButton.setOnClickListener(new CloseSensorSureListener(this, check,
+		sureButton.setOnClickListener(new ConfirmDialogClickListener(this, check,
 				dialog));
-		cancelButton.setOnClickListener(new CloseSensorCancelListener(this,
+		cancelButton.setOnClickListener(new ConfirmDeleteClickListener2(this,
 				check, dialog));
 	}
 
@@ -310,8 +310,8 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 				ruleImage.setVisibility(View.VISIBLE);
 				ruleText.setVisibility(View.VISIBLE);
 				ruleText.setText("一天至少使用一次");
-				sensorRule.rule = "C#1";
-				sensorRule.elder = "";
+				sensorRule.plan = "C#1";
+				sensorRule.user = "";
 				drugList.clear();
 			}
 			// "其他" shows an empty box. An unlisted scene shows the box filled with that scene's
@@ -327,17 +327,17 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 			break;
 		case 1001:
 			// A missing extra falls back to 0, which means every day.
-			sensorRule.repeatDays = data.getIntExtra("date", 0);
-			dateText.setText(formatRepeatDays(sensorRule.repeatDays));
+			sensorRule.cycle = data.getIntExtra("date", 0);
+			dateText.setText(formatRepeatDays(sensorRule.cycle));
 			break;
 		case 1002:
 			String elder = data.getStringExtra("elder");
-			sensorRule.elder = elder;
-			elderText.setText(sensorRule.elder);
+			sensorRule.user = elder;
+			elderText.setText(sensorRule.user);
 			break;
 		case 1003:
 			String rule = data.getStringExtra("rule");
-			sensorRule.rule = rule;
+			sensorRule.plan = rule;
 			showRuleCount(rule);
 			break;
 		default:
@@ -364,7 +364,7 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_sensor_scene:
-			if ((sensorRule.type.equals("E")) || (sensorRule.type.equals("F")))
+			if ((sensorRule.sensorId.equals("E")) || (sensorRule.sensorId.equals("F")))
 				return;
 			Intent i = new Intent(this, SensorRuleSceneActivity.class);
 			i.putExtra("scene", sensorRule.scene);
@@ -372,20 +372,20 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.rl_sensor_date:
 			i = new Intent(this, SensorRuleDateActivity.class);
-			i.putExtra("date", sensorRule.repeatDays);
+			i.putExtra("date", sensorRule.cycle);
 			startActivityForResult(i, 1001);
 			break;
 		case R.id.rl_sensor_elder:
 			if ((mode != ItemDragMode.KEYCHAIN) && (mode != ItemDragMode.DRAG))
 				return;
 			i = new Intent(this, SensorRuleElderActivity.class);
-			i.putExtra("elder", sensorRule.elder);
+			i.putExtra("elder", sensorRule.user);
 			startActivityForResult(i, 1002);
 			break;
 		case R.id.rl_sensor_rule:
 			if (mode == ItemDragMode.NORMAL) {
 				i = new Intent(this, SensorRuleRuleActivity.class);
-				i.putExtra("rule", sensorRule.rule);
+				i.putExtra("rule", sensorRule.plan);
 				startActivityForResult(i, 1003);
 			}
 			break;
@@ -544,7 +544,7 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 			return valid;
 		}
 		// keyChainRule is non-null here only if a "K#" rule was loaded earlier.
-		if ((this.sensorRule.type.equals("E")) || (sensorRule.type.equals("F"))) {
+		if ((this.sensorRule.sensorId.equals("E")) || (sensorRule.sensorId.equals("F"))) {
 			keyChainRule.firstPart = outDurationEdit.getText().toString();
 			keyChainRule.secondPart = backDurationEdit.getText().toString();
 			keyChainRule.thirdPart = endTimeButton.getText().toString();
@@ -557,8 +557,8 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 						Toast.LENGTH_SHORT).show();
 			keyChainRule.firstFlag = (notifyInCheck.isChecked());
 			keyChainRule.secondFlag = (notifyOutCheck.isChecked());
-			sensorRule.rule = keyChainRule.toKeyString();
-			if (TextUtils.isEmpty(sensorRule.elder)) {
+			sensorRule.plan = keyChainRule.toKeyString();
+			if (TextUtils.isEmpty(sensorRule.user)) {
 				Toast.makeText(SensorRuleNewActivity.this, "请选择使用人",
 						Toast.LENGTH_SHORT).show();
 				return valid;
@@ -578,8 +578,8 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 				if (i < drugList.size() - 1)
 					builder.append("|");
 			}
-			sensorRule.rule = builder.toString();
-			if (TextUtils.isEmpty(sensorRule.elder)) {
+			sensorRule.plan = builder.toString();
+			if (TextUtils.isEmpty(sensorRule.user)) {
 				Toast.makeText(SensorRuleNewActivity.this, "请选择使用人",
 						Toast.LENGTH_SHORT).show();
 				return valid;
@@ -594,8 +594,8 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 
 		}
 		// The notify flags are read for every mode, just before the result is returned.
-		sensorRule.notifyMe = (notifyMeCheck.isChecked() ? 1 : 0);
-		sensorRule.notifyElder = (notifyElderCheck.isChecked() ? 1 : 0);
+		sensorRule.required = (notifyMeCheck.isChecked() ? 1 : 0);
+		sensorRule.remind = (notifyElderCheck.isChecked() ? 1 : 0);
 
 		valid = true;
 		return valid;

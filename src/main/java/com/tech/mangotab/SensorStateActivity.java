@@ -47,25 +47,25 @@ public class SensorStateActivity extends BaseActivity {
 	 */
 	void showState(AccountInfo loadDeviceDetailInfo) {
 	    if (loadDeviceDetailInfo != null) {
-	    	snText.setText(loadDeviceDetailInfo.sn);
-	    	sensorUpdateTimeText.setText(loadDeviceDetailInfo.updateTime);
-	    	signalText.setText(loadDeviceDetailInfo.signal);
-	    	phoneText.setText(loadDeviceDetailInfo.phone);
-	    	sensorLayout1.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.battery1));
-	    	sensorLayout2.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.battery2));
-	    	sensorLayout3.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.battery3));
-	    	sensorLayout4.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.battery4));
-	    	sensorLayout5.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.battery5));
-	    	sensorLayout6.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.battery6));
-	    	sensorLayout1.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.signal1));
-	    	sensorLayout2.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.signal2));
-	    	sensorLayout3.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.signal3));
-	    	sensorLayout4.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.signal4));
-	    	sensorLayout5.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.signal5));
-	    	sensorLayout6.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.signal6));
+	    	snText.setText(loadDeviceDetailInfo.hubSn);
+	    	sensorUpdateTimeText.setText(loadDeviceDetailInfo.hubLastSyncTime);
+	    	signalText.setText(loadDeviceDetailInfo.hubGsm);
+	    	phoneText.setText(loadDeviceDetailInfo.simNumber);
+	    	sensorLayout1.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.sensorABat));
+	    	sensorLayout2.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.sensorBBat));
+	    	sensorLayout3.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.sensorCBat));
+	    	sensorLayout4.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.sensorDBat));
+	    	sensorLayout5.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.sensorEBat));
+	    	sensorLayout6.setSensorBattery(Integer.parseInt(loadDeviceDetailInfo.sensorFBat));
+	    	sensorLayout1.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.sensorASignal));
+	    	sensorLayout2.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.sensorBSignal));
+	    	sensorLayout3.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.sensorCSignal));
+	    	sensorLayout4.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.sensorDSignal));
+	    	sensorLayout5.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.sensorESignal));
+	    	sensorLayout6.setSensorSignal(Integer.parseInt(loadDeviceDetailInfo.sensorFSignal));
 	    	// Only "1" turns voice off; every other value counts as on. This mirrors getVoiceCode,
 	    	// which sends "1" for off and "2" for on.
-	    	if (loadDeviceDetailInfo.voiceMode.equals("1")) {
+	    	if (loadDeviceDetailInfo.speakerVolume.equals("1")) {
 				voiceOn = false;
 			} else {
 				voiceOn = true;
@@ -78,7 +78,7 @@ public class SensorStateActivity extends BaseActivity {
 	    	// The first two characters are the start hour and the rest is the end hour, e.g.
 	    	// "0822" gives start 8:00 and end 22:00. A non-empty string shorter than two
 	    	// characters makes substring throw.
-	    	String hourString = loadDeviceDetailInfo.timeRange;
+	    	String hourString = loadDeviceDetailInfo.voiceTimeSpan;
 	    	if(!TextUtils.isEmpty(hourString)) {
 	    		String start = hourString.substring(0, 2);
 	    		String end = hourString.substring(2);
@@ -103,7 +103,7 @@ public class SensorStateActivity extends BaseActivity {
 	 * Shows progress and fetches the running state. The flag is only passed on to
 	 * StateFetchCallback.
 	 */
-	private void setTranslucentStatus(boolean on) {
+	final void setPollingEnabled(boolean on) {
         showProgress();
         HubSensorManager.getInstance(this).fetchRunningState(new StateFetchCallback(this, on));
     }
@@ -284,7 +284,7 @@ public class SensorStateActivity extends BaseActivity {
       setContentView(R.layout.activity_sensor_state); 
       initViews(); 
       // Fetching starts only after initViews, because the result is written into those views.
-      setTranslucentStatus(false); 
+      setPollingEnabled(false); 
   }
   
   @Override

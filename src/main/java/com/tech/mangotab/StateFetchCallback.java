@@ -28,7 +28,7 @@ class StateFetchCallback implements ApiCallback {
         } else {
             this.activity.showState(state);
             // Keep polling only while the status is "1"
-            if (!state.status.equals("1")) {
+            if (!state.paramInfoUpdating.equals("1")) {
                 // timer may be null if polling was never started.
                 if (this.activity.timer != null) {
                     this.activity.timer.cancel();

@@ -95,8 +95,8 @@ public class TemperaterRecordsActivity extends BaseActivity {
     }
 
     void bindChart(ChartView chartView, SkuItem temperature){
-        int minValue = minTemperature(temperature.getValues());
-        int maxValue = maxTemperature(temperature.getValues());
+        int minValue = minTemperature(temperature.getHourValues());
+        int maxValue = maxTemperature(temperature.getHourValues());
 
         // min above max only happens when all readings are missing. The 30/30 fallback is then
         // widened to 25..35 below.
@@ -106,7 +106,7 @@ public class TemperaterRecordsActivity extends BaseActivity {
         }
 
         List umbList = new ArrayList();
-        double[] values = temperature.getValues();
+        double[] values = temperature.getHourValues();
         // Every raw value goes to the chart, missing markers included. Only the axis bounds skip
         // them.
         for (int j = 0; j < values.length; j++){

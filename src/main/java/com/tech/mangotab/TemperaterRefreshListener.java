@@ -17,7 +17,7 @@ class TemperaterRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(RefreshHandle handle) {
         activity.lastTime = System.currentTimeMillis();
-        activity.loadRecords(CommonUtils.formatDate(activity.lastTime), false);
+        activity.loadTemperatures(CommonUtils.formatDate(activity.lastTime), false);
         activity.pageIndex = 1;
     }
 
@@ -29,7 +29,7 @@ class TemperaterRefreshListener implements OnRefreshListener {
         } else {
             String dateParam = CommonUtils.formatDate(activity.lastTime - activity.pageIndex *
                     86400000L * 6L);
-            activity.loadRecords(dateParam, true);
+            activity.loadTemperatures(dateParam, true);
             TemperaterRecordsActivity target = activity;
             target.pageIndex = target.pageIndex + 1;
         }

@@ -57,7 +57,7 @@ class TemperatureListAdapter extends BaseAdapter {
         }
         holder.timeText.setText(dateStr);
         SkuItem skuItem = (SkuItem) activity.records.get(position);
-        activity.bindChartData(holder.chartView, skuItem);
+        activity.bindChart(holder.chartView, skuItem);
         return convertView;
     }
 }

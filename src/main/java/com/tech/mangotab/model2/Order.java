@@ -139,4 +139,37 @@ public class Order extends BindingResult {
 	public void setProductAlias(String productAlias) {
 		this.productAlias = productAlias;
 	}
+
+	// 购买阶段读取的字段（OrderQueryCallback）：状态、订单号、商品名、金额、下单时间、支付方式、快递
+	public int getStatus() {
+		return state;
+	}
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public String getOrderName() {
+		return productAlias;
+	}
+
+	public double getOrderPrice() {
+		return amount;
+	}
+
+	public long getCreateTime() {
+		return createTime;
+	}
+
+	public String getPayType() {
+		return payType;
+	}
+
+	public String getExpressCompany() {
+		return expressCompany;
+	}
+
+	public String getExpressNumber() {
+		return expressNumber;
+	}
 }

@@ -3,7 +3,6 @@ package com.tech.mangotab.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.tech.mangotab.BindingMangoTabActivity;
 
 class BindClickListener implements View.OnClickListener{
 
@@ -16,7 +15,8 @@ class BindClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Opens the binding screen with no extras, using the view's stored context.
-		Intent intent = new Intent(bindView.context,BindingMangoTabActivity.class);
+		// Started by name until the binding screens build (a later issue).
+		Intent intent = new Intent().setClassName(bindView.context, "com.tech.mangotab.BindingMangoTabActivity");
 		bindView.context.startActivity(intent);
 	}
 }

@@ -23,7 +23,7 @@ public class CustomGridView extends LinearLayout {
     /**
      * 待填充的数据源
      */
-    List dataList;
+    List<String> dataList;
     private CustomGridViewAdapter adapter;
     private GridView gridView;
     /**

@@ -17,11 +17,11 @@ class RuleItemRemoveListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The view is removed before counting children, so the button gets the reduced count;
 		// titles are refreshed last.
-		owner.rule3Container.removeView(itemView);
+		owner.ruleLayout3.removeView(itemView);
 		
 		owner.timeList.remove(itemKey);
 		
-		owner.addTimeButton.setTimeItemNum(owner.rule3Container.getChildCount());
+		owner.addButton.setTimeItemNum(owner.ruleLayout3.getChildCount());
 		owner.refreshTimeItemTitles();
 	}
 

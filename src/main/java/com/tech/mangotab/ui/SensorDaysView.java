@@ -186,8 +186,8 @@ public class SensorDaysView extends RelativeLayout implements OnScrollChangedLis
                 sensorTimelineView.setSensorPosition(this.sensorPosition);
                 sensorTimelineView.setLayoutParams(new LayoutParams(sensorTimelineView.getRealWidth(), sensorTimelineView.getRealHeight()));
                 sensorTimelineView.setSencePicResId(this.senceImageResId);
-                sensorTimelineView.setSilentList(timeline.silentList);
-                sensorTimelineView.setMotionList(timeline.motionList);
+                sensorTimelineView.setSilentList(timeline.silentRanges);
+                sensorTimelineView.setMotionList(timeline.entries);
                 this.bodyContainer.addView(sensorTimelineView);
                 this.sensorViews.add(sensorTimelineView);
                 txtHeader = (TextView)this.inflater.inflate(R.layout.header, null);
@@ -204,8 +204,8 @@ public class SensorDaysView extends RelativeLayout implements OnScrollChangedLis
                 txtHeader.setTypeface(CommonUtils.getDefaultTypeface(this.context));
                 sensorTimelineView = (SensorTimelineView)this.sensorViews.get(this.filledCount);
                 sensorTimelineView.setSencePicResId(this.senceImageResId);
-                sensorTimelineView.setSilentList(timeline.silentList);
-                sensorTimelineView.setMotionList(timeline.motionList);
+                sensorTimelineView.setSilentList(timeline.silentRanges);
+                sensorTimelineView.setMotionList(timeline.entries);
                 // Only the first column is labelled "今天" in red (-65536 is opaque red), and only
                 // when baseTime falls on the current day.
                 if ((this.filledCount == 0) && (isToday(this.baseTime)))

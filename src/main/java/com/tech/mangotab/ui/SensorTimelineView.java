@@ -178,10 +178,10 @@ public class SensorTimelineView extends View {
 				// ro is the top of the icon-sized area in the entry's row, and dots sit at ro +
 				// destHeight/2. With rowHeight 45, position 0 and a 40 px icon, ro is 0 and dots
 				// are at y=20.
-				ro=rowHeight * (motionEntry.position+1)-5 - destHeight ;
+				ro=rowHeight * (motionEntry.code+1)-5 - destHeight ;
 				int st=40;
 				//画每个点
-				for (int i = 0; i < motionEntry.count; i++) {
+				for (int i = 0; i < motionEntry.value; i++) {
 					// If the more icon decodes, the fourth dot onward is replaced by a two-line
 					// cross and the loop stops.
 					if (i>=3 && BitmapFactory.decodeResource(context.getResources(),

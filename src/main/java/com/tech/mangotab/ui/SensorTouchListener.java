@@ -23,7 +23,7 @@ class SensorTouchListener implements View.OnTouchListener {
 				int bodyDragStep = owner.bodyDragDistance(event);
 				
 				if (bodyDragStep > 10 || bodyDragStep < -10) {
-					owner.pullListener.onViewClick(owner.totalScrollView);
+					owner.clickCallback.onViewClick(owner.totalScrollView);
 				}
 
 				// Head drags past 150 arm a pull (1 down, 2 up); 150 or less disarms it.

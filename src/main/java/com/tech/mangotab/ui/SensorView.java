@@ -148,27 +148,27 @@ public class SensorView extends RelativeLayout {
 		}
 		
 		this.hubSensor = hubSensor;
-		if (this.hubSensor.useState >= 1 && this.hubSensor.useState <= 4){
-			setSensorImageResId( sensorImageResIds[this.hubSensor.useState - 1]);
+		if (this.hubSensor.report >= 1 && this.hubSensor.report <= 4){
+			setSensorImageResId( sensorImageResIds[this.hubSensor.report - 1]);
 		}
-		setPositionImageResId(CommonUtils.getSensorIcon(this.hubSensor.name));
-		String sensorName = hubSensor.name;
+		setPositionImageResId(CommonUtils.getSensorIcon(this.hubSensor.scene));
+		String sensorName = hubSensor.scene;
 		
-		if (!TextUtils.isEmpty(hubSensor.role) && !hubSensor.role.contains("null")){
+		if (!TextUtils.isEmpty(hubSensor.user) && !hubSensor.user.contains("null")){
 		}
-		setSensorOffOnImage(hubSensor.enableState);
+		setSensorOffOnImage(hubSensor.state);
 		
-		if (hubSensor.enableState == 1){
+		if (hubSensor.state == 1){
 			stateText.setText("已启用");
-		}else if (hubSensor.enableState == 0){
+		}else if (hubSensor.state == 0){
 			stateText.setText("已停用");
 		}
 		setPositionName(sensorName);
 		
-		if (!TextUtils.isEmpty(hubSensor.role))
+		if (!TextUtils.isEmpty(hubSensor.user))
 		{
 			setRoleTextVisibility(0);
-			setRoleText(hubSensor.role);
+			setRoleText(hubSensor.user);
 		} else
 			setRoleTextVisibility(8);
 	}

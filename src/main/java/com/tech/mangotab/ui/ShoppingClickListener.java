@@ -3,7 +3,6 @@ package com.tech.mangotab.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.tech.mangotab.ShoppingMongotabNewActivity;
 
 class ShoppingClickListener  implements View.OnClickListener {
 
@@ -16,7 +15,8 @@ class ShoppingClickListener  implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Opens the shopping screen with no extras, using the view's stored context.
-		Intent intent = new Intent(bindView.context,ShoppingMongotabNewActivity.class);
+		// Started by name until the purchase screens build (a later issue).
+		Intent intent = new Intent().setClassName(bindView.context, "com.tech.mangotab.ShoppingMongotabNewActivity");
 		bindView.context.startActivity(intent);
 	}
 

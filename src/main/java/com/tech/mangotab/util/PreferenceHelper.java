@@ -40,10 +40,10 @@ public class PreferenceHelper {
         // loadDeviceInfo checks this flag. Without it, the fields below are ignored and null is
         // returned.
         editor.putBoolean("deviceInfo", true);
-        editor.putString("deviceState", info.deviceState);
-        editor.putString("deviceStateTime", info.deviceStateTime);
-        editor.putString("temperature", info.temperature);
-        editor.putString("temperatureTime", info.temperatureTime);
+        editor.putString("deviceState", info.deviceStateFirst);
+        editor.putString("deviceStateTime", info.deviceStateSecond);
+        editor.putString("temperature", info.temperatureFirst);
+        editor.putString("temperatureTime", info.temperatureSecond);
 
         HubSensor[] sensors = info.sensors;
         if (sensors != null) {
@@ -83,10 +83,10 @@ public class PreferenceHelper {
 
         if (boo) {
             BannerInfo info = new BannerInfo();
-            info.deviceState = sp.getString("deviceState", "");
-            info.deviceStateTime = sp.getString("deviceStateTime", "");
-            info.temperature = sp.getString("temperature", "");
-            info.temperatureTime = sp.getString("temperatureTime", "");
+            info.deviceStateFirst = sp.getString("deviceState", "");
+            info.deviceStateSecond = sp.getString("deviceStateTime", "");
+            info.temperatureFirst = sp.getString("temperature", "");
+            info.temperatureSecond = sp.getString("temperatureTime", "");
 
             // The number of sensors read is the length of the array a new BannerInfo already
             // holds, not how many were saved. Slots never saved get empty text and -1.
@@ -127,22 +127,22 @@ public class PreferenceHelper {
         SharedPreferences.Editor editor = sp.edit();
         // loadDeviceDetailInfo returns null unless this flag is present.
         editor.putBoolean("deviceDetailInfo", true);
-        editor.putString("sn", info.sn);
-        editor.putString("hubState", info.hubState);
-        editor.putString("lastSyncTime", info.lastSyncTime);
-        editor.putString("sensorAbattery", info.sensorABattery);
+        editor.putString("sn", info.hubSn);
+        editor.putString("hubState", info.hubGsm);
+        editor.putString("lastSyncTime", info.hubLastSyncTime);
+        editor.putString("sensorAbattery", info.sensorABat);
         editor.putString("sensorAsignal", info.sensorASignal);
-        editor.putString("sensorBbattery", info.sensorBBattery);
+        editor.putString("sensorBbattery", info.sensorBBat);
         editor.putString("sensorBsignal", info.sensorBSignal);
-        editor.putString("sensorCbattery", info.sensorCBattery);
+        editor.putString("sensorCbattery", info.sensorCBat);
         editor.putString("sensorCsignal", info.sensorCSignal);
-        editor.putString("sensorDbattery", info.sensorDBattery);
+        editor.putString("sensorDbattery", info.sensorDBat);
         editor.putString("sensorDsignal", info.sensorDSignal);
-        editor.putString("sensorEbattery", info.sensorEBattery);
+        editor.putString("sensorEbattery", info.sensorEBat);
         editor.putString("sensorEsignal", info.sensorESignal);
-        editor.putString("sensorFbattery", info.sensorFBattery);
+        editor.putString("sensorFbattery", info.sensorFBat);
         editor.putString("sensorFsignal", info.sensorFSignal);
-        editor.putString("phoneNum", info.phoneNum);
+        editor.putString("phoneNum", info.simNumber);
         editor.putString("SpeakerVolume", info.speakerVolume);
         editor.putString("VoiceTimeSpan", info.voiceTimeSpan);
         editor.commit();
@@ -163,24 +163,24 @@ public class PreferenceHelper {
         if (boo) {
             info = new AccountInfo();
 
-            info.sn = sp.getString("sn", "");
-            info.hubState = sp.getString("hubState", "");
-            info.lastSyncTime = sp.getString("lastSyncTime", "");
-            info.sensorABattery = sp.getString("sensorAbattery", "");
+            info.hubSn = sp.getString("sn", "");
+            info.hubGsm = sp.getString("hubState", "");
+            info.hubLastSyncTime = sp.getString("lastSyncTime", "");
+            info.sensorABat = sp.getString("sensorAbattery", "");
             info.sensorASignal = sp.getString("sensorAsignal", "");
-            info.sensorBBattery = sp.getString("sensorBbattery", "");
+            info.sensorBBat = sp.getString("sensorBbattery", "");
             info.sensorBSignal = sp.getString("sensorBsignal", "");
-            info.sensorCBattery = sp.getString("sensorCbattery", "");
+            info.sensorCBat = sp.getString("sensorCbattery", "");
             info.sensorCSignal = sp.getString("sensorCsignal", "");
-            info.sensorDBattery = sp.getString("sensorDbattery", "");
+            info.sensorDBat = sp.getString("sensorDbattery", "");
             info.sensorDSignal = sp.getString("sensorDsignal", "");
-            info.sensorEBattery = sp.getString("sensorEbattery", "");
+            info.sensorEBat = sp.getString("sensorEbattery", "");
             info.sensorESignal = sp.getString("sensorEsignal", "");
-            info.sensorFBattery = sp.getString("sensorFbattery", "");
+            info.sensorFBat = sp.getString("sensorFbattery", "");
             info.sensorFSignal = sp.getString("sensorFsignal", "");
 
             // The default here is whatever a new AccountInfo holds in phoneNum, not empty text.
-            info.phoneNum = sp.getString("phoneNum", info.phoneNum);
+            info.simNumber = sp.getString("phoneNum", info.simNumber);
             info.speakerVolume = sp.getString("SpeakerVolume", "");
             info.voiceTimeSpan = sp.getString("VoiceTimeSpan", "");
 
