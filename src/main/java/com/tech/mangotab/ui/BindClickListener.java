@@ -3,6 +3,7 @@ package com.tech.mangotab.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.tech.mangotab.BindingMangoTabActivity;
 
 class BindClickListener implements View.OnClickListener{
 
@@ -15,8 +16,7 @@ class BindClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Opens the binding screen with no extras, using the view's stored context.
-		// Started by name until the binding screens build (a later issue).
-		Intent intent = new Intent().setClassName(bindView.context, "com.tech.mangotab.BindingMangoTabActivity");
+		Intent intent = new Intent(bindView.context,BindingMangoTabActivity.class);
 		bindView.context.startActivity(intent);
 	}
 }
