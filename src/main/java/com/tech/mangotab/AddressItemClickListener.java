@@ -20,7 +20,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-    	activity.toggleView.onToggle(false);
+    	activity.toggleView.updateState(false);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         activity.addressList.setLayoutParams(layoutParams);    
 

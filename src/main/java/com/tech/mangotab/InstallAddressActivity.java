@@ -132,7 +132,7 @@ public class InstallAddressActivity extends BaseActivity {
             Toast.makeText(this, "街道及门牌号不能为空！", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(address.getPostcode())) {
             Toast.makeText(this, "邮政编码不能为空！", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(address.getContact())) {
+        } else if (TextUtils.isEmpty(address.getName())) {
             Toast.makeText(this, "联系人不能为空！", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(address.getTel()) && TextUtils.isEmpty(address.getMobile())) {
             Toast.makeText(this, "电话和手机至少填写一种！", Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class InstallAddressActivity extends BaseActivity {
             addressView.setAreaId(address.getAreaId());
             streetEdit.setText(address.getStreet());
             postCodeEdit.setText(address.getPostcode());
-            contactEdit.setText(address.getContact());
+            contactEdit.setText(address.getName());
             telEdit.setText(address.getTel());
             mobileEdit.setText(address.getMobile());
         }
@@ -212,12 +212,12 @@ public class InstallAddressActivity extends BaseActivity {
             Toast.makeText(this, "地址不能为空！", Toast.LENGTH_SHORT).show();
         } else {
             Address address = new Address();
-            address.setProvinceId(addressView.getProvinceId());
-            address.setCityId(addressView.getCityId());
-            address.setAreaId(addressView.getAreaId());
+            address.setAddrProvinceId(addressView.getProvinceId());
+            address.setAddrCityId(addressView.getCityId());
+            address.setAddrAreaId(addressView.getAreaId());
             address.setStreet(streetEdit.getText().toString());
             address.setPostcode(postCodeEdit.getText().toString());
-            address.setContact(contactEdit.getText().toString());
+            address.setName(contactEdit.getText().toString());
             address.setTel(telEdit.getText().toString());
             address.setMobile(mobileEdit.getText().toString());
 

@@ -59,10 +59,11 @@ public class SensorRuleDateActivity extends BaseActivity {
 	}
 	
 	/**
-	 * When "每天" is selected, stores 0. Otherwise ORs the bit of each selected weekday into
-	 * dateFlags; bits already set stay set.
+	 * When "每天" is selected, stores 0. Otherwise dateFlags becomes the bits of the selected
+	 * weekdays, so a day ticked off is dropped.
 	 */
 	final void saveDays() {
+		dateFlags = 0;
 		DateItem dayItem = (DateItem) dayItems.get(dayItems.size() - 1);
 		if (!dayItem.selected) {
 			for (int i = 0; i < dayItems.size() - 1; i++) {

@@ -46,8 +46,8 @@ public class WeekDaysView extends LinearLayout implements CompoundButton.OnCheck
 	}
 
 	public int getCheckedValue() {
-		// Sum starts at -1: Tuesday and Friday give -1 + 2 + 16 = 17, and no day checked gives -1.
-		int result = -1;
+		// The checked days' bits: Tuesday and Friday give 2 + 16 = 18, and no day checked gives -1.
+		int result = 0;
 		if(everyday.isChecked()) {
 			// Everyday takes priority over any checked days.
 			return 0;
@@ -74,7 +74,7 @@ public class WeekDaysView extends LinearLayout implements CompoundButton.OnCheck
 				result += bitValues[7];
 			}
 		}
-		return result;
+		return result == 0 ? -1 : result;
 	}
 
 	@Override
