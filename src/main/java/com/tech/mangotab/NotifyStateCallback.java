@@ -21,7 +21,7 @@ class NotifyStateCallback implements ApiCallback {
      * view or its image, nothing happens, including no broadcast.
      */
     public void onNotifyState(BillInfo state) {
-        fragment.notifyFlag = state.hasNotify;
+        fragment.notifyFlag = state.haveUnread;
         ImageView notifyImage = null;
         TabIconManager mm = TabIconManager.getInstance();
         View tabIcon = mm.getView(2);
