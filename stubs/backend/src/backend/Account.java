@@ -33,6 +33,10 @@ public class Account {
 	public final List<Map<String, Object>> orders = new ArrayList<>();
 	/** Photo books (ID, Cover, CreateTime, DeliverCount, OrderCount, Guids, data), oldest first. */
 	public final List<Map<String, Object>> albums = new ArrayList<>();
+	/** Album sendings to elders (ID, OrderID, AlbumID, State 0 to handle / 1 to send / 2 sent / -1 closed, recipient, sender), oldest first. */
+	public final List<Map<String, Object>> albumOrders = new ArrayList<>();
+	/** Service-package purchases (ID, OrderID, Upc, Amount, PayType, CreateTime, State 0 unpaid / 1 paid), oldest first. */
+	public final List<Map<String, Object>> buys = new ArrayList<>();
 	/** The photo-book service package: sendings left and expiry (Unix seconds; 0: never bought). */
 	public int packageCount;
 	public long packageExpiry;

@@ -87,7 +87,7 @@ final class PhotogramService {
 	}
 
 	/** This account's album of album_id; refused when there is none. */
-	private static Map<String, Object> album(Request r) throws Fail {
+	static Map<String, Object> album(Request r) throws Fail {
 		for (Map<String, Object> album : r.account.albums) {
 			if (album.get("ID").equals(r.getInt("album_id"))) return album;
 		}

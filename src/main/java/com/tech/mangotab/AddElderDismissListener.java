@@ -13,7 +13,7 @@ class AddElderDismissListener implements ElderDetailDismissListener {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void actionDone() {
 		this.listener.adapter.activity.requestElders();
 	}
 

@@ -22,7 +22,7 @@ class AlbumMenuClickListener implements OnClickListener {
     // Only albums with sequence > 0 open their order list; the others get a toast saying the order
     // record is empty. The transition cast requires the adapter's context to be an Activity.
     if (this.album.getSequence() > 0) {
-        Intent localIntent = new Intent().setClassName(this.fragment.context, "com.tech.mangotab.AlbumOrdersActivity"); // 按类名：此页随寄送影集一起进入构建
+        Intent localIntent = new Intent(this.fragment.context, AlbumOrdersActivity.class);
         localIntent.putExtra("albumId", this.album.getAlbumId());
         localIntent.putExtra("coverUrl", this.album.getCoverFileName());
         this.fragment.context.startActivity(localIntent);

@@ -44,15 +44,15 @@ class AlbumOrderListAdapter extends BaseAdapter {
         if (convertView == null) {
             view = this.activity.inflater.inflate(R.layout.album_order_item_new, null);
             holder = new AlbumOrderViewHolder(this.activity);
-            holder.orderIdText = (TextView) view.findViewById(R.id.textOrderId);
-            holder.orderTimeText = (TextView) view.findViewById(R.id.textOrderTime);
+            holder.orderNoText = (TextView) view.findViewById(R.id.textOrderId);
+            holder.createTimeText = (TextView) view.findViewById(R.id.textOrderTime);
             holder.receiverPhoneText = (TextView) view.findViewById(R.id.textReceiverPhone);
-            holder.receiverAddressText = (TextView) view.findViewById(R.id.textRecieverAddress);
-            holder.receiverInfoText = (TextView) view.findViewById(R.id.textReceiverInfo);
-            holder.senderInfoText = (TextView) view.findViewById(R.id.textSenderInfo);
+            holder.addressText = (TextView) view.findViewById(R.id.textRecieverAddress);
+            holder.receiverNameText = (TextView) view.findViewById(R.id.textReceiverInfo);
+            holder.senderNameText = (TextView) view.findViewById(R.id.textSenderInfo);
             holder.senderPhoneText = (TextView) view.findViewById(R.id.textSenderPhone);
-            holder.statusImage = (ImageView) view.findViewById(R.id.iv_status);
-            holder.mainImage = (ImageView) view.findViewById(R.id.iv_main);
+            holder.statusView = (ImageView) view.findViewById(R.id.iv_status);
+            holder.coverImage = (ImageView) view.findViewById(R.id.iv_main);
             holder.closeReasonText = (TextView) view.findViewById(R.id.textOrderCloseReason);
             // The typeface is applied to the whole row tree before the holder is stored in the
             // tag.

@@ -45,9 +45,9 @@ public class AlbumOrdersActivity extends BaseActivity {
             return "";
         }
 
-        String provinceName = regionManager.getRegion(order.provinceId).name;
-        String cityName = regionManager.getRegion(order.cityId).name;
-        String areaName = regionManager.getRegion(order.areaId).name;
+        String provinceName = regionManager.getRegion(order.addrProvId).name;
+        String cityName = regionManager.getRegion(order.addrCityId).name;
+        String areaName = regionManager.getRegion(order.addrAreaId).name;
 
         StringBuilder builder = new StringBuilder();
 
@@ -63,7 +63,7 @@ public class AlbumOrdersActivity extends BaseActivity {
             builder.append(areaName).append("，");
         }
 
-        String addr = builder.append(order.street).toString();
+        String addr = builder.append(order.addrStreet).toString();
         if (addr.endsWith("，")) {
             addr = addr.substring(0, addr.length() - 1);
         }
@@ -74,26 +74,26 @@ public class AlbumOrdersActivity extends BaseActivity {
     /**
      * Status 0, 1, 2 and -1 each have a badge. Any other status leaves the badge as it was.
      */
-    final void bindView(OrderViewHolder holder, Order order) {
-        holder.orderNoText.setText("订单号：" + order.orderNo);
+    final void bindView(AlbumOrderViewHolder holder, Order order) {
+        holder.orderNoText.setText("订单号：" + order.orderId);
         holder.createTimeText.setText("订单创建于：" + CommonUtils.formatDateSlash(order.createTime));
         holder.addressText.setText("收件地址：" + getAddressText(order));
 
-        holder.receiverNameText.setText(order.receiverName);
-        String phoneno = order.receiverPhone + " " + order.receiverMobile;
+        holder.receiverNameText.setText(order.recipientName);
+        String phoneno = order.recipientTel + " " + order.recipientMobile;
         holder.receiverPhoneText.setText(phoneno);
 
         holder.senderNameText.setText("寄送人：" + order.senderName);
-        String senderPhone = order.senderPhone + " " + order.senderMobile;
+        String senderPhone = order.senderTel + " " + order.senderMobile;
         holder.senderPhoneText.setText(senderPhone);
 
-        if (order.status == 0) {
+        if (order.state == 0) {
             holder.statusView.setBackgroundResource(R.drawable.album_wait_deal);
-        } else if (order.status == 1) {
+        } else if (order.state == 1) {
             holder.statusView.setBackgroundResource(R.drawable.album_wait_send);
-        } else if (order.status == 2) {
+        } else if (order.state == 2) {
             holder.statusView.setBackgroundResource(R.drawable.album_sended);
-        } else if (order.status == -1) {
+        } else if (order.state == -1) {
             holder.statusView.setBackgroundResource(R.drawable.album_close);
         }
 

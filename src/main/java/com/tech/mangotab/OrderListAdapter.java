@@ -56,7 +56,7 @@ class OrderListAdapter extends BaseAdapter {
             holder = (OrderViewHolder) convertView.getTag();
         }
         ItemInfo order = (ItemInfo) activity.records.get(position);
-        activity.bindOrderItem(holder, order);
+        activity.bindRecord(holder, order);
         return convertView;
     }
 }

@@ -18,7 +18,7 @@ class OrderPayClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(activity, ShoppingMongotabPayActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.tech.mangotab.ShoppingMongotabPayActivity"); // 按类名：支付页随购买芒果贴一起进入构建
         intent.putExtra("RECEIVER_ORDERID", order.imageUrl);
         intent.putExtra("RECEIVER_ORDERTYPE", 2);
         intent.putExtra("PAKAGE_ORDERID", order.imageUrl);

@@ -15,7 +15,7 @@ import com.tech.mangotab.util.ScreenUtil;
 
 /**
  * Shown after an order is submitted. It displays the order id and album cover and offers two
- * routes onward: the download list, or SendElderActivity.
+ * routes onward: the album's orders (AlbumOrdersActivity), or SendElderActivity.
  */
 public class OrderSubmitSuccessActivity extends BaseActivity {
 	private TitleBar titleBar;
@@ -54,7 +54,8 @@ public class OrderSubmitSuccessActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(OrderSubmitSuccessActivity.this, MyDownloadActivity2.class);
+				Intent intent = new Intent(OrderSubmitSuccessActivity.this, AlbumOrdersActivity.class)
+						.putExtra("albumId", albumId).putExtra("coverUrl", coverUrl);
 				startActivity(intent);
 
 				overridePendingTransition(R.anim.slide_in_from_right,

@@ -54,7 +54,7 @@ class PackageListAdapter extends BaseAdapter
         Button payBtn = (Button) convertView.findViewById(R.id.btn_pay);
         Product p = (Product) getItem(position);
         aliaText.setText(p.code);
-        despText.setText(p.description);
+        despText.setText(p.imageUrl);
         priceText.setText("订单金额：" + p.price);
         payBtn.setOnClickListener(new PackagePayClickListener(this, p));
         return convertView;

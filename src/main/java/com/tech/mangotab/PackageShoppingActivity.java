@@ -51,7 +51,7 @@ public class PackageShoppingActivity extends BaseActivity {
 			public void onSuccess(ArrayList result) {
 				packages = result;
 				// The adapter is rebuilt from scratch on every successful fetch.
-				adapter = new PackageListAdapter(PackageShoppingActivity.this, result);
+				adapter = new PackageListAdapter(PackageShoppingActivity.this);
 				orderTypeList.setAdapter(adapter);
 	        }
 
@@ -82,8 +82,8 @@ public class PackageShoppingActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(Throwable throwable, String errorMsg) {
-						PackageUtils
-								.showSubmitOrderError(
+						CommonUtils
+								.showToast(
 										PackageShoppingActivity.this,
 										errorMsg);
 					}

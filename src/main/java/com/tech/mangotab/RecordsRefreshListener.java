@@ -23,6 +23,6 @@ class RecordsRefreshListener implements OnRefreshListener {
         ShoppingRecordsActivity pager = activity;
         int nextPage = pager.page + 1;
         pager.page = nextPage;
-        target.loadNextPage(nextPage, 20);
+        target.loadRecords(nextPage, 20);
     }
 }

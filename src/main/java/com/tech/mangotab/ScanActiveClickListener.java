@@ -17,7 +17,7 @@ class ScanActiveClickListener implements OnClickListener {
   @Override
   public void onClick(View paramView)
   {
-    Intent localIntent = new Intent().setClassName(this.fragment.c(), "com.tech.mangotab.ScanActiveCodeActivity"); // 按类名：此页随寄送影集一起进入构建
+    Intent localIntent = new Intent(this.fragment.c(), ScanActiveCodeActivity.class);
     this.fragment.c().startActivity(localIntent);
     this.fragment.c().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }

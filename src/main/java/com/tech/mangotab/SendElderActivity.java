@@ -1,5 +1,6 @@
 package com.tech.mangotab;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,9 +17,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tech.mangotab.region.RegionManager;
+import com.tech.mangotab.dao.AlbumDao;
+import com.tech.mangotab.model.Album;
 import com.tech.mangotab.entity.AccountInfo;
 import com.tech.mangotab.entity.AlbumItem;
 import com.tech.mangotab.entity.AlbumRepository;
+import com.tech.mangotab.entity.Credentials;
 import com.tech.mangotab.elder.Elder;
 import com.tech.mangotab.elder.ElderManager;
 import com.tech.mangotab.image.cache.CoverLoader;
@@ -32,6 +36,7 @@ import com.tech.mangotab.util.CommonUtils;
 import com.tech.mangotab.util.PreferenceUtils;
 import com.tech.mangotab.util.ScreenUtil;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -124,7 +129,20 @@ public class SendElderActivity extends BaseActivity {
         PreferenceUtils.putString(this, "senderName", item.senderName);
         PreferenceUtils.putString(this, "senderMobile", item.senderMobile);
         PreferenceUtils.putString(this, "senderTel", item.senderTel);
-        PreferenceUtils.putString(this, "senderAddress", item.senderAddress);
+        PreferenceUtils.putString(this, "senderAddress", item.recipientAddr);
+    }
+
+    /**
+     * 记下影集已下单：本地缓存里这本影集的订单数加一，影集墙在下次刷新前也按已下单显示（可查看订单）。
+     */
+    static void markAlbumOrdered(Context context, AlbumItem album) {
+        ArrayList albums = AlbumDao.loadAll(context);
+        for (Object cached : albums) {
+            if (((Album) cached).getAlbumId() == album.albumId) {
+                ((Album) cached).setSequence(((Album) cached).getSequence() + 1);
+            }
+        }
+        AlbumDao.save(context, albums);
     }
 
     /**
@@ -338,7 +356,7 @@ public class SendElderActivity extends BaseActivity {
         buyPackageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArchiveActivity.start(SendElderActivity.this, Md5Util.makeAuthnKey());
+                new SendElderPackageShoppingListener(SendElderActivity.this).onClick(v);
             }
         });
 
@@ -436,7 +454,7 @@ public class SendElderActivity extends BaseActivity {
     final void submitOrder() {
         AlbumItem item = new AlbumItem();
         item.albumId = albumId;
-        item.elderNames = elderChooser.getText().toString();
+        item.elderRole = elderChooser.getText().toString();
         item.provinceId = addressView.getProvinceId();
         item.cityId = addressView.getCityId();
         item.areaId = addressView.getAreaId();
@@ -445,33 +463,32 @@ public class SendElderActivity extends BaseActivity {
 
         item.recipientName = recipientNameEdit.getText().toString();
         item.recipientTel = recipientTelEdit.getText().toString();
-        item.reMobile = reMobileEdit.getText().toString();
-        item.relative = relativeEdit.getText().toString();
+        item.recipientMobile = reMobileEdit.getText().toString();
+        item.juniorRole = relativeEdit.getText().toString();
         item.senderName = senderNameEdit.getText().toString();
         item.senderMobile = senderMobileEdit.getText().toString();
         item.senderTel = senderTelEdit.getText().toString();
-        item.senderAddress = senderAddressEdit.getText().toString();
-        item.breadthType = breadthType;
-        item.materialType = materialType;
-        item.deliveryType = deliveryType;
+        item.recipientAddr = senderAddressEdit.getText().toString();
+        item.breadth = breadthType;
+        item.material = materialType;
+        item.breadthKind = deliveryType;
 
         // Disabled while the request is in flight so a second tap cannot create a duplicate order;
         // the callback re-enables it.
         submitButton.setEnabled(false);
         showLoading();
-        AlbumRepository.getInstance(this).createOrder(item, new HttpCallback<AlbumOrder>() {
+        AlbumRepository.getInstance(this).createOrder(item, new HttpCallback<Credentials>() {
             @Override
-            public void onCallback(boolean isSuccess, AlbumOrder order, String tips) {
+            public void onCallback(boolean isSuccess, Credentials order, String tips) {
                 submitButton.setEnabled(true);
                 if (isSuccess) {
-                    AlbumItem.saveOrder(SendElderActivity.this, order);
                     Toast.makeText(SendElderActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                     // Sender info is saved only after success, so a failed attempt does not
                     // overwrite what was stored.
                     saveSenderInfo(item);
                     closeLoading();
 
-                    AlbumPaySuccessActivity.start(SendElderActivity.this, order);
+                    new SendElderOrderCallback(SendElderActivity.this, item).onOrderSuccess(order);
 
                     // Goes through the overridden finish, so the reverse slide animation plays.
                     finish();
@@ -581,20 +598,15 @@ public class SendElderActivity extends BaseActivity {
     }
 
     /**
-     * Calls refreshElders whether or not the fetch succeeded.
+     * Fetches the list again (after an elder was added) and rebuilds the grid from it.
      */
     final void requestElders() {
-        elderManager.fetchElderList(new HttpCallback<Pair>() {
-            @Override
-            public void onCallback(boolean isSuccess, Pair data, String tips) {
-                refreshElders();
-            }
-        });
+        elderManager.fetchElderList(new SendElderCategoryRefreshCallback(this));
     }
 
     /**
-     * An empty cached list triggers a fetch, and refreshElders runs again afterwards. While the
-     * result stays empty, another fetch is issued each time.
+     * An empty cached list triggers one fetch, whose callback builds the grid: with no elders it
+     * holds only the "其他" entry that adds one.
      */
     private void refreshElders() {
         elders = elderManager.getElders();
@@ -603,17 +615,7 @@ public class SendElderActivity extends BaseActivity {
         }
         // Assumes getElders never returns null.
         if(elders.size() == 0) {
-            elderManager.fetchElderList(new HttpCallback<Pair>() {
-                @Override
-                public void onCallback(boolean isSuccess, Pair data, String tips) {
-                    if(isSuccess) {
-                        refreshElders();
-                    }
-                    else {
-                        requestElders();
-                    }
-                }
-            });
+            elderManager.fetchElderList(new SendElderCategoryCallback(this));
         }
         else {
             Elder others = new Elder();

@@ -19,7 +19,7 @@ class SendElderClickListener implements OnClickListener {
   @Override
   public void onClick(View paramView)
   {
-    Intent localIntent = new Intent().setClassName(this.fragment.context, "com.tech.mangotab.SendElderActivity"); // 按类名：此页随寄送影集一起进入构建
+    Intent localIntent = new Intent(this.fragment.context, SendElderActivity.class);
     localIntent.putExtra("coverUrl", this.album.getCoverFileName());
     localIntent.putExtra("albumId", this.album.getAlbumId());
     // Expiry time and remaining count come from the fragment rather than the album, so every album

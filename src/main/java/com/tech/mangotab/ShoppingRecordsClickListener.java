@@ -15,7 +15,7 @@ class ShoppingRecordsClickListener implements View.OnClickListener {
     public void onClick(View view) {
     	// Stays red until onStart sets it back to dark grey.
     	fragment.buyHistoryButton.setTextColor(0xfff83f3a);
-		Intent i = new Intent().setClassName(fragment.getActivity(), "com.tech.mangotab.ShoppingRecordsActivity"); // 按类名：此页随寄送影集一起进入构建
+		Intent i = new Intent(fragment.getActivity(), ShoppingRecordsActivity.class);
 		fragment.getActivity().startActivity(i);
 		// Placed right after startActivity so the slide animation applies to this transition.
 		fragment.getActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);

@@ -2,8 +2,8 @@ package com.tech.mangotab.entity;
 
 public class Billing {
 
-    public String company;
-    public String taxNumber;
+    public String option1;
+    public String option2;
 
     final AccountInfo owner;
 

@@ -2,8 +2,8 @@ package com.tech.mangotab.entity;
 
 public class Shipping {
 
-    public String receiver;
-    public String shippingAddress;
+    public String option1;
+    public String option2;
 
     final AccountInfo owner;
     public Shipping(AccountInfo a) {

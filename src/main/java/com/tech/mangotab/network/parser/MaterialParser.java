@@ -20,15 +20,15 @@ public class MaterialParser implements ResponseParser {
 		AccountInfo info = new AccountInfo();
 		if (json != null) {
 			JSONObject item = json.optJSONObject("MATERIAL");
-			info.contact.name = item.optString("A");
-			info.contact.mobile = item.optString("B");
-			info.contact.email = item.optString("C");
+			info.contact.option1 = item.optString("A");
+			info.contact.option2 = item.optString("B");
+			info.contact.option3 = item.optString("C");
 			item = json.optJSONObject("BREADTH");
-			info.billing.company = item.optString("A");
-			info.billing.taxNumber = item.optString("B");
+			info.billing.option1 = item.optString("A");
+			info.billing.option2 = item.optString("B");
 			item = json.optJSONObject("DELIVERY");
-			info.shipping.receiver = item.optString("A");
-			info.shipping.shippingAddress = item.optString("B");
+			info.shipping.option1 = item.optString("A");
+			info.shipping.option2 = item.optString("B");
 		}
 		return info;
 	}
