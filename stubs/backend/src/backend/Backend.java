@@ -95,6 +95,7 @@ public class Backend {
 
 	private final Map<String, Handler> handlers = new HashMap<>();
 	private final Set<String> open = new HashSet<>();
+	private final Set<String> bare = new HashSet<>();
 	private final Map<String, Account> accounts = new LinkedHashMap<>();
 	/** Hubs known by SN (made when first asked for), and the verify code last issued for each SN. */
 	public final Map<String, Hub> hubs = new HashMap<>();
@@ -125,6 +126,7 @@ public class Backend {
 		ElderService.register(this);
 		BindingService.register(this);
 		PhotogramService.register(this);
+		DeviceOrderService.register(this);
 	}
 
 	/** Adds an endpoint that needs a known uc, e.g. on("runtime/dashboard_get.aspx", ...). */
@@ -136,6 +138,12 @@ public class Backend {
 	public void onOpen(String path, Handler handler) {
 		on(path, handler);
 		open.add(PREFIX + path);
+	}
+
+	/** Adds an open endpoint that answers its handler's JSON as it is, without the Tag/Body envelope. */
+	public void onBare(String path, Handler handler) {
+		onOpen(path, handler);
+		bare.add(PREFIX + path);
 	}
 
 	/** The data file's rows of one kind. */
@@ -224,7 +232,7 @@ public class Backend {
 		exchange.close();
 	}
 
-	private synchronized Map<String, Object> reply(String path, Handler handler, Map<String, String> form,
+	private synchronized Object reply(String path, Handler handler, Map<String, String> form,
 			Map<String, byte[]> files) {
 		Map<String, Object> envelope = new LinkedHashMap<>();
 		try {
@@ -235,6 +243,7 @@ public class Backend {
 				if (account == null) throw Fail.err("请重新登录");
 			}
 			Object body = handler.handle(new Request(form, files, account));
+			if (bare.contains(path)) return body;
 			envelope.put("Tag", "ok");
 			envelope.put("Body", body);
 		} catch (Fail fail) {
@@ -285,9 +294,14 @@ public class Backend {
 			if (sb.length() > 0) sb.append('&');
 			sb.append(e.getKey()).append('=').append(e.getValue());
 		}
+		return md5(sb.toString()).substring(27);
+	}
+
+	/** MD5 of the text's UTF-8 bytes in upper-case hex. */
+	static String md5(String text) {
 		try {
-			byte[] md5 = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
-			return String.format("%032X", new BigInteger(1, md5)).substring(27);
+			byte[] md5 = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			return String.format("%032X", new BigInteger(1, md5));
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}

@@ -68,7 +68,7 @@ final class HubService {
 		});
 		b.on("device/owner_order_get.aspx", r -> r.account.orders.isEmpty() ? null
 				: r.account.orders.get(r.account.orders.size() - 1));
-		b.on("device/product_list_get.aspx", r -> {
+		b.onOpen("device/product_list_get.aspx", r -> {
 			List<Map<String, Object>> products = new ArrayList<>();
 			for (Map<String, String> row : b.rows("device")) {
 				products.add(map("Upc", row.get("Upc"), "Price", Double.parseDouble(row.get("Price")), "Alias", row.get("Alias")));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.tech.mangotab.alipay.AlipayResultParser;
+import com.tech.mangotab.pay.PayResult;
 
 class AlipayHandler extends Handler {
 
@@ -21,7 +21,7 @@ class AlipayHandler extends Handler {
         }
 
         String raw = (String) message.obj;
-        String statusCode = new AlipayResultParser(raw).getResultStatus();
+        String statusCode = new PayResult(raw).getResultStatus();
         if ("9000".equals(statusCode)) {
             activity.orderKind = "ALIPAY";
             activity.startPayByType();

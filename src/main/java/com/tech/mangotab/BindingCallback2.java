@@ -3,7 +3,7 @@ package com.tech.mangotab;
 import android.widget.Toast;
 
 import com.tech.mangotab.elder.ApiCallback;
-import com.tech.mangotab.model2.BindingResult;
+import com.tech.mangotab.model2.Order;
 import com.tech.mangotab.util.PreferenceUtils;
 
 class BindingCallback2 implements ApiCallback {
@@ -14,15 +14,15 @@ class BindingCallback2 implements ApiCallback {
         this.activity = activity;
     }
 
-    public void handleBinding(BindingResult result) {
+    public void handleBinding(Order result) {
         if (result == null) {
             PreferenceUtils.putInt(activity, "bindingStep", 0);
             return;
         }
 
-        int bindingStatus = result.getBindingStatus();
+        int bindingStatus = result.getStatus();
         if (bindingStatus == 0) {
-            activity.orderAlias = result.getOrderAlias();
+            activity.orderAlias = result.getOrderName();
             activity.orderId = result.getOrderId();
             activity.orderPrice = new StringBuilder(String.valueOf(result.getOrderPrice())).toString();
             activity.priceText.setText("\u00a5 " + activity.orderPrice);
@@ -36,7 +36,7 @@ class BindingCallback2 implements ApiCallback {
 
     @Override
     public void onSuccess(Object data) {
-        handleBinding((BindingResult) data);
+        handleBinding((Order) data);
     }
 
     @Override

@@ -25,8 +25,8 @@ class OrderCreateCallback2 implements ApiCallback {
         }
 
         activity.sendBroadcast(new Intent("com.tech.mangotab.EXIT_PRODUCT_BRIEF"));
-        AccountManager.getInstance(activity).setToken(result.token);
-        AccountManager.getInstance(activity).setUserId(session.getUserId());
+        AccountManager.getInstance(activity).setToken(result.uc);
+        AccountManager.getInstance(activity).setUserId(session.getMobile());
         activity.orderId = result.orderId;
 
         Intent intent = new Intent(activity, ShoppingMongotabPayActivity.class);

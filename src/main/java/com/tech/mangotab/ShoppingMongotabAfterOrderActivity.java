@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tech.mangotab.region.Region;
 import com.tech.mangotab.region.RegionManager;
-import com.tech.mangotab.model2.BindingResult;
+import com.tech.mangotab.model2.Order;
 import com.tech.mangotab.ui.TitleBar;
 import com.tech.mangotab.util.CommonUtils;
 
@@ -37,7 +37,7 @@ public class ShoppingMongotabAfterOrderActivity extends BaseActivity {
 	private String orderTime, payType;
 	private double orderPrice;
 	private long orderCreateTime;
-	private BindingResult sensorShoppingResult;
+	private Order sensorShoppingResult;
 	
 	/**
 	 * Looks up each id in RegionManager and joins the names as "province-city-county".
@@ -146,7 +146,7 @@ public class ShoppingMongotabAfterOrderActivity extends BaseActivity {
 		titleBar.setLeftOnClickListener(new AfterOrderBackListener(this));
 		// The preparing state needs the serialized BindingResult extra, because receiver name,
 		// phone and address come from it.
-		sensorShoppingResult = (BindingResult) getIntent().getSerializableExtra("mSensorShoppingResult");
+		sensorShoppingResult = (Order) getIntent().getSerializableExtra("mSensorShoppingResult");
 
 		orderInfoLayout.setVisibility(View.VISIBLE);
 		shoppingInfoLayout.setVisibility(View.VISIBLE);

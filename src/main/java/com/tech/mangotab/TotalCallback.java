@@ -12,13 +12,13 @@ class TotalCallback implements ApiCallback {
     }
 
     public void applyTotal(DetailInfo result) {
-        if (result.code.equals("0")) {
-            activity.priceText.setText(result.price);
-            activity.totalCountText.setText("合计：" + result.price);
-            activity.totalPrice = Double.parseDouble(result.price);
+        if (result.errorCode.equals("0")) {
+            activity.priceText.setText(result.productPrice);
+            activity.totalCountText.setText("合计：" + result.productPrice);
+            activity.totalPrice = Double.parseDouble(result.productPrice);
             activity.productCode = "M1F";
             activity.fcodeValid = true;
-        } else if (result.code.equals("1")) {
+        } else if (result.errorCode.equals("1")) {
             activity.productCode = "M1";
             activity.fcodeValid = false;
         }

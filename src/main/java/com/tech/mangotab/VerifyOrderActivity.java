@@ -47,39 +47,39 @@ public class VerifyOrderActivity extends BaseActivity {
     private void showOrder(OrderInfo order){
         RegionManager regionManager = RegionManager.getInstance(this);
         StringBuilder detailSB = new StringBuilder();
-        detailSB.append(regionManager.getRegion(order.getProvinceCode()).name);
-        String cityName = regionManager.getRegion(order.getCityCode()).name;
+        detailSB.append(regionManager.getRegion(order.getProvinceId()).name);
+        String cityName = regionManager.getRegion(order.getCityId()).name;
         if (!TextUtils.isEmpty(cityName)) {
             detailSB.append(",").append(cityName);
         }
-        String districtName = regionManager.getRegion(order.getDistrictCode()).name;
+        String districtName = regionManager.getRegion(order.getAreaId()).name;
         if (!TextUtils.isEmpty(districtName)) {
             detailSB.append(",").append(districtName);
         }
-        detailSB.append("\n").append(order.getAddressDetail());
+        detailSB.append("\n").append(order.getStreet());
         addressText.setText(detailSB.toString());
         postcodeText.setText(order.getPostcode());
-        receiverText.setText(order.getReceiver());
+        receiverText.setText(order.getName());
         phoneText.setText(order.getPhone());
         emailText.setText(order.getEmail());
-        verifyPhoneText.setText(order.getVerifyPhone());
+        verifyPhoneText.setText(order.getMobile());
         // Calling equals on the literal keeps a null shop type safe. Any value except "M1F" hides
         // the F-code row.
-        if("M1F".equals(order.getShopType())) {
+        if("M1F".equals(order.getUpc())) {
             shopTypeText.setText("使用F码购买");
             fCodeLayout.setVisibility(View.VISIBLE);
-            fCodeText.setText(order.getFCode());
+            fCodeText.setText(order.getFcode());
         } else {
             shopTypeText.setText("无F码，直接购买");
             fCodeLayout.setVisibility(View.GONE);
         }
-        totalPriceText.setText(order.getTotalPrice() + "(元包邮)");
+        totalPriceText.setText(order.getAmount() + "(元包邮)");
         // The invoice row is hidden for both null and empty text.
-        if(TextUtils.isEmpty(order.getBill())) {
+        if(TextUtils.isEmpty(order.getInvoiceTitle())) {
             billLayout.setVisibility(View.GONE);
         } else {
             billLayout.setVisibility(View.VISIBLE);
-            billText.setText(order.getBill());
+            billText.setText(order.getInvoiceTitle());
         }
     }
 

@@ -45,10 +45,10 @@ class VerifyOrderCallback2 implements ApiCallback {
 		final AccountManager am = AccountManager.getInstance(activity);
 		// A null bean throws here, after the progress is hidden and the broadcast has already gone
 		// out.
-		am.setToken(bean.token);
-		am.setUserId(activity.order.getUserId());
+		am.setToken(bean.uc);
+		am.setUserId(activity.order.getMobile());
 		
-		Intent it = new Intent(activity, MainActivity.class);
+		Intent it = new Intent().setClassName(activity, CreateAlbumActivity.MAIN_ACTIVITY);
 		activity.startActivity(it);
 		// Result code 1000 is set before finish so the caller receives it.
 		activity.setResult(1000);

@@ -172,4 +172,29 @@ public class Order extends BindingResult {
 	public String getExpressNumber() {
 		return expressNumber;
 	}
+
+	// 出库中的订单页读取的收货信息
+	public int getProvinceId() {
+		return buyerAddrProvId;
+	}
+
+	public int getCityId() {
+		return buyerAddrCityId;
+	}
+
+	public int getCountyId() {
+		return buyerAddrAreaId;
+	}
+
+	public String getReceiverName() {
+		return buyerName;
+	}
+
+	public String getReceiverPhone() {
+		return buyerMobile;
+	}
+
+	public String getAddressDetail() {
+		return buyerAddrStreet;
+	}
 }

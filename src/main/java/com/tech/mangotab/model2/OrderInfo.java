@@ -1,10 +1,12 @@
 package com.tech.mangotab.model2;
 
+import java.io.Serializable;
+
 /**
  * Order record. Every string field starts as an empty string, so its getter returns empty rather
  * than null unless a setter was passed null.
  */
-public class OrderInfo {
+public class OrderInfo implements Serializable {
 	/**
 	 * status, payType and deliveryType are plain ints that read 0 until set.
 	 */
@@ -179,5 +181,38 @@ public class OrderInfo {
 
 	public String getInvoiceTitle() {
 		return invoiceTitle;
+	}
+
+	// 下单页填写：F 码、收货地区、邮编、手机、邮箱、发票抬头
+	public void setFcode(String fcode) {
+		this.fcode = fcode;
+	}
+
+	public void setProvinceId(int provinceId) {
+		this.provinceId = provinceId;
+	}
+
+	public void setCityId(int cityId) {
+		this.cityId = cityId;
+	}
+
+	public void setAreaId(int areaId) {
+		this.areaId = areaId;
+	}
+
+	public void setPostcode(String postcode) {
+		this.postcode = postcode;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public void setInvoiceTitle(String invoiceTitle) {
+		this.invoiceTitle = invoiceTitle;
 	}
 }

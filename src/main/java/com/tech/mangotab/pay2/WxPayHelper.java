@@ -70,7 +70,7 @@ public final class WxPayHelper {
 		req.partnerId = params.partnerId;
 		req.prepayId = params.prepayId;
 		req.nonceStr = params.nonceStr;
-		req.timeStamp = params.timeStamp;
+		req.timeStamp = params.timestamp;
 		req.packageValue = params.packageValue;
 		req.sign = params.sign;
 

@@ -28,12 +28,12 @@ class PayResultHandler extends Handler
       String str2 = localPayResult.getResultStatus();
       if (this.payView.payStateCallback != null)
       {
-        // Only status 9000 counts as success. Any other status is passed to payFailed with its
+        // Only status 9000 counts as success. Any other status is passed to onSelected with its
         // message. Nothing happens without a callback.
         if ("9000".equals(str2))
-          this.payView.payStateCallback.actionDone();
+          this.payView.payStateCallback.onDismiss();
         else
-          this.payView.payStateCallback.payFailed(str2, localPayResult.getResultMessage());
+          this.payView.payStateCallback.onSelected(str2, localPayResult.getResultMessage());
       }
     }
   }

@@ -3,6 +3,7 @@ package com.tech.mangotab.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.tech.mangotab.ShoppingMongotabNewActivity;
 
 class ShoppingClickListener  implements View.OnClickListener {
 
@@ -15,8 +16,7 @@ class ShoppingClickListener  implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Opens the shopping screen with no extras, using the view's stored context.
-		// Started by name until the purchase screens build (a later issue).
-		Intent intent = new Intent().setClassName(bindView.context, "com.tech.mangotab.ShoppingMongotabNewActivity");
+		Intent intent = new Intent(bindView.context,ShoppingMongotabNewActivity.class);
 		bindView.context.startActivity(intent);
 	}
 

@@ -3,6 +3,7 @@ package com.tech.mangotab.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.tech.mangotab.ShoppingMongotabAfterOrderActivity;
 
 class WaitPayClickListener  implements View.OnClickListener{
 
@@ -14,8 +15,7 @@ class WaitPayClickListener  implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		// Started by name until the purchase screens build (a later issue).
-		Intent intent = new Intent().setClassName(bindView.context, "com.tech.mangotab.ShoppingMongotabAfterOrderActivity");
+		Intent intent = new Intent(bindView.context,ShoppingMongotabAfterOrderActivity.class);
 		// Order fields are read at click time.
 		intent.putExtra("mOrderId", bindView.orderId);
 		intent.putExtra("mOrderName", bindView.orderName);
