@@ -49,6 +49,24 @@ public class Account {
 		return ++lastId;
 	}
 
+	/** A voice reminder as the app writes it (repeat 0 once .. 4 yearly), written at createdSeconds, played once. */
+	public Map<String, Object> addRemind(int repeat, long playSeconds, String content, long createdSeconds) {
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("ID", nextId());
+		row.put("UserAccountID", id);
+		row.put("CreatTime", createdSeconds);
+		row.put("RepeatCycle", repeat);
+		row.put("PlayDateTime", playSeconds);
+		row.put("PlayWeeks", 0);
+		row.put("PlayTimes", 1);
+		row.put("PlayInterval", 1);
+		row.put("PlayContent", content);
+		row.put("NotifyToUser", 0);
+		row.put("PlayedDateTime", null);
+		reminds.add(row);
+		return row;
+	}
+
 	/** The hub reports an alert of one sensor (A..F); it stays unread until the app marks it. */
 	public Map<String, Object> addNotify(String sensorId, String body, long unixSeconds) {
 		Map<String, Object> row = new LinkedHashMap<>();

@@ -125,6 +125,7 @@ public class Backend {
 		ElderService.register(this);
 		BindingService.register(this);
 		PhotogramService.register(this);
+		RemindService.register(this);
 	}
 
 	/** Adds an endpoint that needs a known uc, e.g. on("runtime/dashboard_get.aspx", ...). */

@@ -202,6 +202,7 @@ final class HubService {
 	static Object remindPage(Request r) {
 		List<Map<String, Object>> rows = new ArrayList<>();
 		for (Map<String, Object> row : r.account.reminds) {
+			row.put("PlayedDateTime", RemindService.lastPlayed(row, System.currentTimeMillis() / 1000));
 			boolean repeating = ((Number) row.get("RepeatCycle")).intValue() != 0;
 			if (repeating == (r.getInt("is_repeat") == 1)) rows.add(0, row);
 		}

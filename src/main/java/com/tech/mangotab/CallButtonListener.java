@@ -14,7 +14,7 @@ class CallButtonListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.showCallDialog(message.phone);
+		fragment.showCallDialog(message.elderTel);
 	}
 	
 	CallButtonListener(MessageFragment fragment, Message2 message) {

@@ -37,16 +37,16 @@ class DateConfirmListener implements View.OnClickListener
                 i.putExtra("week_info", activity.weekMask);
                 break;
             case 3 :
-                activity.monthlyDay = activity.datePicker.getDay();
-                i.putExtra("day_info", activity.monthlyDay);
+                activity.pickedDay = activity.datePicker.getDay();
+                i.putExtra("day_info", activity.pickedDay);
                 break;
             case 4 :
                 // Refreshed first so the day is read against the selected month's day list.
                 activity.datePicker.refreshDays();
-                activity.yearlyDay = activity.datePicker.getDay();
-                activity.yearlyMonth = activity.datePicker.getMonth();
-                i.putExtra("daymonth_day_info", activity.yearlyDay);
-                i.putExtra("daymonth_month_info", activity.yearlyMonth);
+                activity.pickedDay = activity.datePicker.getDay();
+                activity.pickedMonth = activity.datePicker.getMonth();
+                i.putExtra("daymonth_day_info", activity.pickedDay);
+                i.putExtra("daymonth_month_info", activity.pickedMonth);
                 break;
         }
         activity.setResult(0, i);

@@ -18,7 +18,7 @@ class DeleteButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.showCallDialog(message.phone);
+		fragment.showCallDialog(message.elderTel);
 	}
 
 }

@@ -26,7 +26,7 @@ class MarkReadCallback2 implements ApiCallback {
 	public void onMarked(String phone) {
 		icon.setVisibility(View.GONE);
 		if (message != null)
-			message.readStatus = "1";
+			message.isRead = "1";
 		fragment.checkNotifyStatus();
 	}
 

@@ -46,7 +46,7 @@ public class MessageActivity extends BaseActivity {
     int type = 111;
     /**
      * Stays -1 in create mode. In edit mode it holds the "id" extra, which updateMessage copies
-     * into message.a.
+     * into message.id.
      */
     int id = -1;
     int repeatType = 0;
@@ -76,21 +76,21 @@ public class MessageActivity extends BaseActivity {
     private void fillForm(final MessageInfo message) {
 
         if (message != null) {
-            contentEdit.setText(message.i);
-            selectRepeatRadio(message.d);
+            contentEdit.setText(message.playContent);
+            selectRepeatRadio(message.repeatCycle);
             playTimeSetting.setPlayDate(message);
-            playTimeSetting.setPlayTimes(message.g);
-            playTimeSetting.setPlayInterval(message.h);
-            notifyMeCheckBox.setChecked(message.j == 1);
+            playTimeSetting.setPlayTimes(message.playTimes);
+            playTimeSetting.setPlayInterval(message.playInterval);
+            notifyMeCheckBox.setChecked(message.notifyToUser == 1);
             // When a play-once message (repeat 0) is opened for editing, its save button is
             // hidden; 8 is View.GONE.
-            if (message.d == 0) {
+            if (message.repeatCycle == 0) {
                 saveButton.setVisibility(8);
             }
         }
     }
     
-    private void loadMessage(int id) {
+    void loadMessage(int id) {
         showLoading();
         HubSensorManager manager = HubSensorManager.getInstance(this);
         manager.removeRemind(id, new MessageDeleteCallback(this));
@@ -100,7 +100,7 @@ public class MessageActivity extends BaseActivity {
      * Inverse of selectRepeatRadio. No selection (-1) or an unknown id maps to 0, the play-once
      * code.
      */
-    private int radioIdToRepeat(int id) {
+    int radioIdToRepeat(int id) {
         switch (id) {
             case R.id.everyDayRadio:
                 return 1;
@@ -136,18 +136,18 @@ public class MessageActivity extends BaseActivity {
             // Absent extras fall back to repeat once, no date (-1), one play and notify on.
             id = intent.getIntExtra("id", -1);
             MessageInfo message = new MessageInfo();
-            message.i = intent.getStringExtra("playContent");
-            message.d = intent.getIntExtra("repeat", 0);
-            message.f = intent.getIntExtra("playWeeks", 0);
-            message.e = intent.getLongExtra("playDateTime", -1);
-            message.g = intent.getIntExtra("playTimes", 1);
-            message.h = intent.getIntExtra("playInveral", 0);
-            message.j = intent.getIntExtra("notifyUser", 1);
-            message.c = intent.getLongExtra("createTime", 0);
+            message.playContent = intent.getStringExtra("playContent");
+            message.repeatCycle = intent.getIntExtra("repeat", 0);
+            message.playWeeks = intent.getIntExtra("playWeeks", 0);
+            message.playDateTime = intent.getLongExtra("playDateTime", -1);
+            message.playTimes = intent.getIntExtra("playTimes", 1);
+            message.playInterval = intent.getIntExtra("playInveral", 0);
+            message.notifyToUser = intent.getIntExtra("notifyUser", 1);
+            message.createTime = intent.getLongExtra("createTime", 0);
 
             // 0 is View.VISIBLE, so delete is offered only in edit mode.
             deleteButton.setVisibility(0);
-            repeatType = message.d;
+            repeatType = message.repeatCycle;
             fillForm(message);
         }
     }
@@ -185,13 +185,13 @@ public class MessageActivity extends BaseActivity {
     
     private MessageInfo buildMessage() {
         MessageInfo message = new MessageInfo();
-        message.d = radioIdToRepeat(repeatRadioGroup.getCheckedRadioButtonId());
-        message.e = playTimeSetting.getPlayDateTime();
-        message.f = playTimeSetting.getWeekDayValue();
-        message.g = playTimeSetting.getPlayTimes();
-        message.h = playTimeSetting.getPlayInterval();
-        message.i = contentEdit.getText().toString();
-        message.j = (notifyMeCheckBox.isChecked() ? 1 : 0);
+        message.repeatCycle = radioIdToRepeat(repeatRadioGroup.getCheckedRadioButtonId());
+        message.playDateTime = playTimeSetting.getPlayDateTime();
+        message.playWeeks = playTimeSetting.getWeekDayValue();
+        message.playTimes = playTimeSetting.getPlayTimes();
+        message.playInterval = playTimeSetting.getPlayInterval();
+        message.playContent = contentEdit.getText().toString();
+        message.notifyToUser = (notifyMeCheckBox.isChecked() ? 1 : 0);
         return message;
     }
 
@@ -204,10 +204,10 @@ public class MessageActivity extends BaseActivity {
         }
 
         MessageInfo message = buildMessage();
-        message.a = id;
+        message.id = id;
         // weekly repeat needs at least one weekday selected
-        if (message.d == 2 
-                && message.f == 0) {
+        if (message.repeatCycle == 2 
+                && message.playWeeks == 0) {
             Toast.makeText(this, "请选中每周几", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -228,8 +228,8 @@ public class MessageActivity extends BaseActivity {
 
         MessageInfo message = buildMessage();
         // weekly repeat needs at least one weekday selected
-        if (message.d == 2 
-                && message.f == 0) {
+        if (message.repeatCycle == 2 
+                && message.playWeeks == 0) {
             Toast.makeText(this, "请选择每周几", Toast.LENGTH_SHORT).show();
             return;
         }

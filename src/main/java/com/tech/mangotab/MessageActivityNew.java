@@ -205,20 +205,7 @@ public class MessageActivityNew extends BaseActivity implements View.OnClickList
 		HubSensorManager hubSensorManager = HubSensorManager
 				.getInstance(MessageActivityNew.this);
 
-		hubSensorManager.removeRemind(id, new DeleteListener() {
-
-			@Override
-			public void onDelSuccess() {
-				showResult("删除成功");
-				sendChangeBroadcasts();
-				finish();
-			}
-
-			@Override
-			public void onDelFail(String error) {
-				showResult("删除失败");
-			}
-		});
+		hubSensorManager.removeRemind(id, new NewDeleteCallback(this));
 
 	}
 
@@ -232,23 +219,23 @@ public class MessageActivityNew extends BaseActivity implements View.OnClickList
 			message.id = intent.getIntExtra("id", 0);
 			message.playWeeks = intent.getIntExtra("playWeeks", 0);
 			message.playContent = intent.getStringExtra("playContent");
-			message.repeat = intent.getIntExtra("repeat", 0);
+			message.repeatCycle = intent.getIntExtra("repeat", 0);
 			message.playDateTime = intent.getLongExtra("playDateTime", 0);
 			message.playTimes = intent.getIntExtra("playTimes", 1);
 			// This key is read exactly as spelled, so the sender must use the same string.
 			message.playInterval = intent.getIntExtra("playInveral", 0);
-			message.notifyUser = intent.getIntExtra("notifyUser", 0);
+			message.notifyToUser = intent.getIntExtra("notifyUser", 0);
 			message.createTime = intent.getLongExtra("createTime", 0);
 		} else if (mode == 111) {
 			// id -1 marks a message that does not exist yet. The start time defaults to now.
 			message.id = -1;
 			message.playWeeks = 1;
 			message.playContent = "";
-			message.repeat = 0;
+			message.repeatCycle = 0;
 			message.playDateTime = System.currentTimeMillis();
 			message.playTimes = 1;
 			message.playInterval = 1;
-			message.notifyUser = 0;
+			message.notifyToUser = 0;
 			message.createTime = 0;
 		}
 	}
@@ -256,15 +243,15 @@ public class MessageActivityNew extends BaseActivity implements View.OnClickList
 	// bindView all component models
 	private void refreshViews() {
 		// model repeatType-->repeatName,repeatType
-		repeatType = message.repeat;
-		setRepeatText(message.repeat);
+		repeatType = message.repeatCycle;
+		setRepeatText(message.repeatCycle);
 
 		// model repeatType-->broaddate visibility
-		setBroadDateVisibility(message.repeat);
+		setBroadDateVisibility(message.repeatCycle);
 
 		// model playDateTime-->broaddatetext
 		playDateTime = message.playDateTime;
-		showBroadDate(message.repeat);
+		showBroadDate(message.repeatCycle);
 
 		// model playDateTime-->broadtime
 		hour = Integer.parseInt(CommonUtils.formatHour(playDateTime));
@@ -287,7 +274,7 @@ public class MessageActivityNew extends BaseActivity implements View.OnClickList
 		broadGapText.setText(String.valueOf(playInterval) + "分钟");
 
 		// model notifyuser
-		notifyUser = message.notifyUser;
+		notifyUser = message.notifyToUser;
 		// Only 0 and 1 are mapped. Any other value keeps the unchecked state set in initViews.
 		if (notifyUser == 0x01) {
 			notifyCheckBox.setChecked(true);
@@ -483,12 +470,12 @@ public class MessageActivityNew extends BaseActivity implements View.OnClickList
 	 */
 	private MessageInfo collectMessage() {
 		message.playWeeks = 0;
-		message.repeat = repeatType;
+		message.repeatCycle = repeatType;
 		message.playWeeks = playWeek;
 		message.playDateTime = playDateTime;
 		message.playTimes = playTimes;
 		message.playInterval = playInterval;
-		message.notifyUser = notifyUser;
+		message.notifyToUser = notifyUser;
 		message.playContent = contentEdit.getText().toString();
 		return message;
 	}
@@ -497,7 +484,7 @@ public class MessageActivityNew extends BaseActivity implements View.OnClickList
 	private void submitNewMessage() {
 		MessageInfo m = collectMessage();
 		// Weekly repeat with no day selected is rejected before any network call.
-		if (m.repeat == 2) {
+		if (m.repeatCycle == 2) {
 			if (m.playWeeks == 0) {
 				Toast.makeText(MessageActivityNew.this, "请选择每周几",
 						Toast.LENGTH_SHORT).show();
@@ -512,27 +499,14 @@ public class MessageActivityNew extends BaseActivity implements View.OnClickList
 		showLoading();
 		HubSensorManager hubSensorManager = HubSensorManager
 				.getInstance(MessageActivityNew.this);
-		hubSensorManager.saveRemind(m, new AddRemindListener() {
-
-			@Override
-			public void onddSuccess(MessageInfo messageInfo) {
-				showResult("添加成功");
-				sendChangeBroadcasts();
-				finish();
-			}
-
-			@Override
-			public void onAddFail(String error) {
-				showResult(error);
-			}
-		});
+		hubSensorManager.saveRemind(m, new NewSaveCallback(this));
 	}
 
 	// submit updated message
 	private void submitUpdatedMessage() {
 		MessageInfo m = collectMessage();
 		m.id = message.id;
-		if (m.repeat == 2) {
+		if (m.repeatCycle == 2) {
 			if (m.playWeeks == 0) {
 				Toast.makeText(MessageActivityNew.this, "请选中每周几",
 						Toast.LENGTH_SHORT).show();
@@ -547,20 +521,7 @@ public class MessageActivityNew extends BaseActivity implements View.OnClickList
 		showLoading();
 		HubSensorManager hubSensorManager = HubSensorManager
 				.getInstance(getApplicationContext());
-		hubSensorManager.updateRemind(m, new UpdateRemindListener() {
-
-			@Override
-			public void onUpdateSuccess() {
-				showResult("修改成功");
-				sendChangeBroadcasts();
-				finish();
-			}
-
-			@Override
-			public void onUpdateFail(String msg) {
-				showResult(msg);
-			}
-		});
+		hubSensorManager.updateRemind(m, new NewUpdateCallback(this));
 	}
 
 	/**

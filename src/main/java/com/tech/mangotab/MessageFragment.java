@@ -125,10 +125,10 @@ public class MessageFragment extends BaseFragment {
 	 */
 	void bindItem(MessageViewHolder viewHolder, int position, final View view) {
 		Message2 msg = (Message2)messages.get(position);
-		viewHolder.timeText.setText(CommonUtils.formatDateSlash(msg.time));
-		viewHolder.contentText.setText(msg.content);
+		viewHolder.timeText.setText(CommonUtils.formatDateSlash(msg.createTime));
+		viewHolder.contentText.setText(msg.body);
 		// A phone that is empty or the literal string "null" hides the call button.
-		if (!TextUtils.isEmpty(msg.phone) && !"null".equals(msg.phone)) {
+		if (!TextUtils.isEmpty(msg.elderTel) && !"null".equals(msg.elderTel)) {
 			viewHolder.callButton.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.callButton.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class MessageFragment extends BaseFragment {
 		
 		view.setOnClickListener(new NotifyIconClickListener(this, msg, id, icon));
 		// unread messages show a red dot that marks them read when touched
-		if (!TextUtils.isEmpty(msg.readStatus) && msg.readStatus.equals("0")) {
+		if (!TextUtils.isEmpty(msg.isRead) && msg.isRead.equals("0")) {
 			viewHolder.notifyIcon.setVisibility(View.VISIBLE);
 			viewHolder.notifyIcon.setImageResource(R.drawable.notify_red_round_bigger);
 			final String phone = msg.id + "";
@@ -182,7 +182,7 @@ public class MessageFragment extends BaseFragment {
 	}
 	
 	/**
-	 * On success the callback hides the icon, sets readStatus to "1" and re-fetches the tab badge.
+	 * On success the callback hides the icon, sets isRead to "1" and re-fetches the tab badge.
 	 */
 	void markAsRead(String id, ImageView icon, Message2 msg) {
 		HubSensorManager mgr = HubSensorManager.getInstance(c());

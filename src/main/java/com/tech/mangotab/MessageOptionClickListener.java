@@ -12,7 +12,7 @@ class MessageOptionClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.handleMessageAction(activity.id);
+        activity.loadMessage(activity.id);
     }
 
     final MessageActivity activity;

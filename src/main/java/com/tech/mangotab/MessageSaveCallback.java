@@ -32,7 +32,7 @@ class MessageSaveCallback implements ApiCallback {
 
     public void onSaveSuccess(String s) {
         // A repeatType of 0 notifies the one-time list; any other value notifies the repeat list.
-        String action = message.repeatType == 0 ? "com.tech.mangotab.ONCE_PLAY_MSG_CHANGE" : "com.tech.mangotab.REPEAT_PLAY_MSG_CHANGE";
+        String action = message.repeatCycle == 0 ? "com.tech.mangotab.ONCE_PLAY_MSG_CHANGE" : "com.tech.mangotab.REPEAT_PLAY_MSG_CHANGE";
         activity.sendBroadcast(new Intent(action));
         activity.hideProgress();
         if (!activity.isFinishing()) {

@@ -24,11 +24,11 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
     localIntent.putExtra("id", localMessageInfo.id);
     localIntent.putExtra("playWeeks", localMessageInfo.playWeeks);
     localIntent.putExtra("playContent", localMessageInfo.playContent);
-    localIntent.putExtra("repeat", localMessageInfo.repeat);
+    localIntent.putExtra("repeat", localMessageInfo.repeatCycle);
     localIntent.putExtra("playDateTime", localMessageInfo.playDateTime);
     localIntent.putExtra("playTimes", localMessageInfo.playTimes);
     localIntent.putExtra("playInveral", localMessageInfo.playInterval);
-    localIntent.putExtra("notifyUser", localMessageInfo.notifyUser);
+    localIntent.putExtra("notifyUser", localMessageInfo.notifyToUser);
     localIntent.putExtra("createTime", localMessageInfo.createTime);
     this.fragment.c().startActivity(localIntent);
     this.fragment.c().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);

@@ -78,19 +78,19 @@ class MsgListAdapter
     localMsgViewHolder.playTimeText.setText(PlayTimeSettingView.describePlayTime(localMessageInfo));
     localMsgViewHolder.contentText.setText(localMessageInfo.playContent);
     localMsgViewHolder.submitTimeText.setText("提交时间：" + CommonUtils.formatDateTimeSeconds(localMessageInfo.createTime));
-    String str = localMessageInfo.lastPlayTime;
+    String str = localMessageInfo.playedDateTime;
     // The literal text "null" counts as empty and clears the label, the same as an empty value.
     if ((TextUtils.isEmpty(str)) || (str.equals("null"))) {
       localMsgViewHolder.lastTimeText.setText("");
     } else {
-     // lastPlayTime is in seconds and is scaled to milliseconds here, so 90 becomes 90000.
+     // playedDateTime is in seconds and is scaled to milliseconds here, so 90 becomes 90000.
      // createTime is passed unscaled.
      long time =Long.parseLong(str);
       localMsgViewHolder.lastTimeText.setText("最近播放时间：" + CommonUtils.formatDateTimeSeconds(time* 1000L));
     }
     // Both branches set the icon and the button so a recycled row never keeps another message's
     // state. Only the literal "null" selects msg_no_broad and unchecks the button.
-    if ("null".equals(localMessageInfo.lastPlayTime))
+    if ("null".equals(localMessageInfo.playedDateTime))
     {
       localMsgViewHolder.statusIcon.setBackgroundResource(R.drawable.msg_no_broad);
       localMsgViewHolder.stateButton.setChecked(false);

@@ -47,9 +47,9 @@ class MsgLoadCallback implements ApiCallback<FeedInfo> {
 
       this.fragment.msgList.addAll(paramFeedInfo.items);
       this.fragment.adapter.notifyDataSetChanged();
-      // Example: totalCount 25 with pages of 10. After the third page msgList holds 25, so hasMore
+      // Example: total 25 with pages of 10. After the third page msgList holds 25, so hasMore
       // turns false and load-more stops fetching.
-      if (paramFeedInfo.totalCount <= this.fragment.msgList.size()) {
+      if (paramFeedInfo.total <= this.fragment.msgList.size()) {
         this.fragment.hasMore = false;
       } else {
         this.fragment.hasMore = true;

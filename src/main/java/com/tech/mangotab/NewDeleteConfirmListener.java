@@ -15,7 +15,7 @@ class NewDeleteConfirmListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         // The id is read when the click happens, so it uses whichever message is selected then.
-        activity.deleteMessage(activity.selectedMessage.id);
+        activity.deleteMessage(activity.message.id);
         dialog.cancel();
     }
 

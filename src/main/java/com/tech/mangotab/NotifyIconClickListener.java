@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.tech.mangotab.model2.Message2;
 
 /**
- * Row click marks the message read only while readStatus is "0". phone holds the message id as
+ * Row click marks the message read only while isRead is "0". phone holds the message id as
  * built in bindItem.
  */
 class NotifyIconClickListener implements View.OnClickListener {
@@ -18,8 +18,8 @@ class NotifyIconClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (!TextUtils.isEmpty(message.readStatus)
-		 && message.readStatus.equals("0")) {
+		if (!TextUtils.isEmpty(message.isRead)
+		 && message.isRead.equals("0")) {
 		 	fragment.markAsRead(phone, icon, message);
 		}
 	}

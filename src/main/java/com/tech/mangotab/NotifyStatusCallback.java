@@ -19,7 +19,7 @@ class NotifyStatusCallback implements ApiCallback {
 	}
 
 	public void onStatusLoaded(BillInfo info) {
-		fragment.hasNotify = info.notify;
+		fragment.hasNotify = info.haveUnread;
 		ImageView ivNotify = null;
 		// The tab view or its icon may be absent; then only hasNotify is stored.
 		View tabView = TabIconManager.getInstance().getView(2);

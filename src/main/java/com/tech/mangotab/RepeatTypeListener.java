@@ -12,7 +12,7 @@ class RepeatTypeListener implements android.widget.RadioGroup.OnCheckedChangeLis
     }
 
     public void onCheckedChanged(RadioGroup radiogroup, int i) {
-        i = activity.toRepeatType(i);
+        i = activity.radioIdToRepeat(i);
         activity.playTimeSetting.setRepeatType(i);
     }
 

@@ -489,8 +489,7 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
                 break;
             }
             case R.id.mangoMsg: {
-                // Started by name until the voice-reminder screens build (a later issue).
-                intent = new Intent().setClassName(c(), "com.tech.mangotab.MangoMsgActivity");
+                intent = new Intent(c(), MangoMsgActivity.class);
                 break;
             }
             case R.id.sensorTemper: {

@@ -192,6 +192,16 @@ public class CustomDatePicker extends LinearLayout {
 	}
 	
 	/**
+	 * 按月份轮当前的月重建日列表（年份同 setMonth），选中的日超出该月天数时落到月末；不通知监听器。
+	 */
+	public void refreshDays()
+	{
+		loadDays(selectedYear,monthWheel.getSelectedItemPosition(),1);
+		dayWheel.selectedPosition = Math.min(dayWheel.selectedPosition, dayItems.size() - 1);
+		dayWheel.requestLayout();
+	}
+
+	/**
 	 * Called from the fling listener with the full year, not a wheel position.
 	 */
 	final void setYear(int index)
