@@ -128,6 +128,7 @@ public class Backend {
 		PhotogramService.register(this);
 		OrderService.register(this);
 		DeviceOrderService.register(this);
+		RemindService.register(this);
 	}
 
 	/** Adds an endpoint that needs a known uc, e.g. on("runtime/dashboard_get.aspx", ...). */
