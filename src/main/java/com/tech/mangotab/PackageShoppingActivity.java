@@ -21,7 +21,7 @@ public class PackageShoppingActivity extends BaseActivity {
 	String label;
     ListView orderTypeList;
     PackageListAdapter adapter;
-    ArrayList packages = null;
+    ArrayList<com.tech.mangotab.entity.Product> packages = null;
     PayChannel defaultPackageType = PayChannel.M1;
 	private void initViews() {
 		titleBar = (TitleBar) findViewById(R.id.titlebar);

@@ -150,6 +150,11 @@ public class SendElderActivity extends BaseActivity {
      * pre-checked and its type set to "A". Material and breadth have no fallback: if option1 is
      * empty, that type stays null until the user picks one.
      */
+    /** 按服务器给的选项显示尺寸、材质、寄送方式 */
+    static void applyAccountInfo(SendElderActivity activity, AccountInfo info) {
+        activity.showOptions(info);
+    }
+
     private void showOptions(AccountInfo info) {
         if (!TextUtils.isEmpty(info.contact.option1)) {
             material1Button.setVisibility(View.VISIBLE);

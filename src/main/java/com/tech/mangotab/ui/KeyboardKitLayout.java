@@ -41,7 +41,7 @@ public class KeyboardKitLayout extends RelativeLayout
           long currentTime = System.currentTimeMillis();
           if (backListener != null&&(currentTime - lastBackTime>1000))
           {
-            backListener.onAction();
+            backListener.actionDone();
             lastBackTime = currentTime;
           }
         }
