@@ -69,8 +69,6 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 	private static final String TAG = "CreateAlbumActivity";
 	private static final int REQUEST_CODE_GETPHOTO = 101;
 	private static final int REQUEST_CODE_CAPTURE_CAMEIA = 100;
-	/** 主页面按类名启动：MainActivity 随启动页一起进入构建 */
-	static final String MAIN_ACTIVITY = "com.tech.mangotab.MainActivity";
 
 	Dialog descDialog;
 	private View descDialogView;
@@ -1931,12 +1929,12 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		// Edit mode finishes at once, while create mode finishes after 500 ms.
 		if (progress >= 100) {
 			progressDialog2.dismiss();
-			startActivity(new Intent().setClassName(this, MAIN_ACTIVITY));
+			startActivity(new Intent(this, MainActivity.class));
 			CommonUtils.showToast(this, "上传成功！");
 			// 发送影集更新广播
 			sendBroadcast(new Intent("com.tech.mangotab.UPDATE_ALBUMS"));
 			if(fromMode.equals("AlbumActivity")) {
-				startActivity(new Intent().setClassName(this, MAIN_ACTIVITY));
+				startActivity(new Intent(CreateAlbumActivity.this, MainActivity.class));
 				finish();
 			}
 			else{

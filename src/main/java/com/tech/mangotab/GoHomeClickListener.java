@@ -21,7 +21,7 @@ class GoHomeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.startActivity(new Intent().setClassName(activity, CreateAlbumActivity.MAIN_ACTIVITY));
+		activity.startActivity(new Intent(activity, MainActivity.class));
 		activity.finish();
 		dialog.dismiss();
 	}

@@ -224,12 +224,12 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void showMainLoading() {
-        BaseActivity ma = (BaseActivity) c();
+        MainActivity ma = (MainActivity) c();
         ma.showLoading();
     }
 
     final void dismissMainLoading() {
-        BaseActivity ma = (BaseActivity) c();
+        MainActivity ma = (MainActivity) c();
         ma.hideLoading();
     }
 

@@ -14,7 +14,7 @@ class SubmitSuccessClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.sendBroadcast(new Intent("com.tech.mangotab.SUBMIT_ORDER_SUCCESS"));
-        Intent intent = new Intent().setClassName(activity, CreateAlbumActivity.MAIN_ACTIVITY);
+        Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -48,7 +48,7 @@ class VerifyOrderCallback2 implements ApiCallback {
 		am.setToken(bean.uc);
 		am.setUserId(activity.order.getMobile());
 		
-		Intent it = new Intent().setClassName(activity, CreateAlbumActivity.MAIN_ACTIVITY);
+		Intent it = new Intent(activity, MainActivity.class);
 		activity.startActivity(it);
 		// Result code 1000 is set before finish so the caller receives it.
 		activity.setResult(1000);

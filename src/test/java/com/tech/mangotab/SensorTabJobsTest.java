@@ -55,33 +55,22 @@ import java.util.Map;
 
 import backend.Hub;
 
-/** J11: the sensor tab (SensorFragment) in a bare host, as MainActivity's first tab. */
+/** J11: the sensor tab (SensorFragment), MainActivity's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorTabJobsTest {
     @Rule
     public final StandInBackend server = new StandInBackend();
     private final long now = System.currentTimeMillis() / 1000;
-    private ImageView alertsTabBadge;
 
     @Before
-    public void tabs() {
+    public void bitmaps() {
         BitmapCache.getInstance().setContext(RuntimeEnvironment.getApplication()); // as MangoTabApplication does
-        // MainActivity adds its three tab views; the third is the alerts tab with its badge
-        TabIconManager.getInstance().clear();
-        for (int i = 0; i < 3; i++) {
-            FrameLayout tab = new FrameLayout(RuntimeEnvironment.getApplication());
-            alertsTabBadge = new ImageView(tab.getContext());
-            alertsTabBadge.setId(R.id.iv_notify);
-            tab.addView(alertsTabBadge);
-            TabIconManager.getInstance().addView(tab);
-        }
     }
 
+    /** Starts MainActivity (logged in) and gives its first tab. */
     static SensorFragment showTab() {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        SensorFragment fragment = new SensorFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (SensorFragment) main.getSupportFragmentManager().findFragmentByTag("0");
     }
 
     /** Lets the main looper's clock run on (the app posts with delays). */
@@ -117,6 +106,7 @@ public class SensorTabJobsTest {
         assertTrue(text(root, R.id.temperTime).startsWith("最后一次同步距现在  1分钟"));
         waitFor(() -> text(root, R.id.tv_chargenumber).equals("充值号码    13912345678"));
         // the alerts tab shows its red badge half a second later
+        ImageView alertsTabBadge = (ImageView) TabIconManager.getInstance().getView(2).findViewById(R.id.iv_notify);
         waitFor(() -> later(100) && alertsTabBadge.getBackground() != null);
         assertEquals(R.drawable.notify_red_round, shadowOf(alertsTabBadge.getBackground()).getCreatedFromResId());
 
