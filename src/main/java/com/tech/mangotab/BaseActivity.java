@@ -1,9 +1,7 @@
 package com.tech.mangotab;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -130,15 +128,6 @@ public class BaseActivity extends FragmentActivity{
 		if (finish) {
 			finish();
 		}
-	}
-
-	/**
-	 * 回到主页面（MainActivity），其上的页面全部关闭。
-	 */
-	public static void jumpToBasePage(Activity activity) {
-		Intent intent = new Intent(activity, MainActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		activity.startActivity(intent);
 	}
 
 	@Override

@@ -26,7 +26,8 @@ public class FlashActivity extends Activity {
      * return here.
      */
     final void goToMain() {
-        startActivity(new Intent(FlashActivity.this, MainActivity.class));
+        // 通知栏点击带来的 isPush 交给 MainActivity，让它打开消息页
+        startActivity(new Intent(FlashActivity.this, MainActivity.class).putExtras(getIntent()));
         finish();
     }
 

@@ -105,20 +105,8 @@ public class ProductBriefActivity extends BaseActivity {
 
 		});
 
-		shopButton.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				// Goes back to the base page first, then broadcasts ACTION_JUMP_TO_TAB with
-				// tabIndex 1 for whoever listens for that action.
-				BaseActivity.jumpToBasePage(ProductBriefActivity.this);
-				Intent intent = new Intent(
-						"com.tech.mangotab.ACTION_JUMP_TO_TAB");
-				intent.putExtra("tabIndex", 1);
-				ProductBriefActivity.this.sendBroadcast(intent);
-			}
-
-		});
+		// 产品介绍只在未登录时显示：购买直接打开购买芒果贴页（未登录下单时注册账号）。
+		shopButton.setOnClickListener(new OpenShoppingListener(this));
 		
 		videoText.setOnClickListener(new View.OnClickListener() {
 
