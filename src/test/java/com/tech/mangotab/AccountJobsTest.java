@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -124,5 +127,48 @@ public class AccountJobsTest {
         assertEquals("提醒的声音再大一点", feedback.get("content"));
         assertEquals(2, feedback.get("type"));
         assertEquals("13900000000", feedback.get("contact"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersTextAndTheRightOneLogsIn() {
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        type(activity, R.id.username, server.account.uid);
+        type(activity, R.id.pwd, "000000");
+        clickForToast(activity, R.id.login_btn, "用户名或密码错误");
+        assertFalse(AccountManager.getInstance(activity).isLoggedIn());
+
+        type(activity, R.id.pwd, "123456");
+        clickForToast(activity, R.id.login_btn, "登录成功");
+        assertEquals(server.account.token, AccountManager.getInstance(activity).getToken());
+        assertEquals(server.account.uid, AccountManager.getInstance(activity).getUserId());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void registeringChecksTheFormThenLogsTheNewAccountInAndClosesTheBrief() {
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+        RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
+        activity.findViewById(R.id.register_btn).performClick();
+        assertEquals("账户名不能为空", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.username, "zhang@example.com");
+        type(activity, R.id.pwd, "abc123");
+        type(activity, R.id.surePwd, "abc124");
+        activity.findViewById(R.id.register_btn).performClick();
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.surePwd, "abc123");
+        type(activity, R.id.phone, "13600000000");
+        type(activity, R.id.nickname, "小张");
+        clickForToast(activity, R.id.register_btn, "注册成功");
+        assertEquals("小张", server.backend.account("zhang@example.com").nickname);
+
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        LoginActivity autoLogin = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        waitFor(autoLogin::isFinishing);
+        assertEquals(server.backend.account("zhang@example.com").token,
+                AccountManager.getInstance(autoLogin).getToken());
+        assertEquals("com.tech.mangotab.EXIT_PRODUCT_BRIEF",
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 }
