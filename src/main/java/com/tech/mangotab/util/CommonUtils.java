@@ -361,7 +361,7 @@ public final class CommonUtils {
 		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the top task is requested. The returned name is the fully qualified class name.
 		List<ActivityManager.RunningTaskInfo> list = manager.getRunningTasks(1);
-		if (list != null) {
+		if (list != null && !list.isEmpty()) {
 			return list.get(0).topActivity.getClassName();
 		}
 

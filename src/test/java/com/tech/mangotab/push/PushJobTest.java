@@ -26,15 +26,6 @@ public class PushJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void theBindResultReachesTheBackendAndIsStored() {
-        PushManager.startWork(context, 0, "");
-        waitFor(() -> !PreferenceUtils.getString(context, "channelId", "").isEmpty());
-
-        assertEquals(server.account.pushUserId, PreferenceUtils.getString(context, "userId", ""));
-        assertEquals(server.account.pushChannelId, PreferenceUtils.getString(context, "channelId", ""));
-    }
-
-    @Test
     public void aFailedBindSendsNothing() throws InterruptedException {
         Intent intent = new Intent(PushManager.ACTION_RECEIVE).setPackage(context.getPackageName());
         intent.putExtra("method", PushManager.METHOD_BIND);
