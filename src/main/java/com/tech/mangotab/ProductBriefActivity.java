@@ -117,9 +117,8 @@ public class ProductBriefActivity extends BaseActivity {
 			        }
 				 btnPanel.setVisibility(View.GONE);
 		         playerContainer.setVisibility(View.VISIBLE);
-				 // A new player is built only when none exists and Wi-Fi is connected. Otherwise
-				 // the container is shown empty and the caption stays visible.
-				 if (player==null&&NetworkUtil.isWifiConnected(ProductBriefActivity.this)) {
+				 // A new player is built only when none exists; off Wi-Fi the tap is the choice to play.
+				 if (player==null) {
 					 
 					 player = new VODPlayCenter(ProductBriefActivity.this, true);
 			         playerContainer.addView(player.getPlayerView());

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VODPlayCenterTest {
@@ -74,14 +73,7 @@ public class VODPlayCenterTest {
     public void playsTheIntroVideoFromGpcThroughTheLocalCdeThenPausesResumesAndReleases() throws Exception {
         // The CDE upgrade check waits until LeCloud.init has bound, so the ready broadcast finds CdeHelper's receiver.
         CountDownLatch bound = new CountDownLatch(1);
-        GpcStandIn gpc = new GpcStandIn();
-        server = new LoopbackServer(request -> {
-            try {
-                bound.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
-            return gpc.answer(request);
-        });
+        server = GpcStandIn.startAfter(bound);
         CdeService service = CdeTests.bind(app);
         LeCloud.init(app);
         bound.countDown();

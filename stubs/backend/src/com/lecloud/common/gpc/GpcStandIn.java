@@ -1,3 +1,5 @@
+// Stand-in for the video SDK's GPC video-info server and its schedule (stubs/backend): the tests run it on a
+// LoopbackServer, with the videos of stubs/backend/videos.txt.
 package com.lecloud.common.gpc;
 
 import com.letv.pp.LoopbackServer;
@@ -5,16 +7,17 @@ import com.letv.pp.LoopbackServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.stream.Collectors;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the GPC video-info server and its schedule (GSLB), answering on a LoopbackServer:
@@ -35,14 +38,26 @@ public class GpcStandIn implements LoopbackServer.Answer {
         }
     }
 
-    public GpcStandIn() {
-        this(new BufferedReader(new InputStreamReader(GpcStandIn.class.getResourceAsStream("videos.txt"),
-                StandardCharsets.UTF_8)).lines().collect(Collectors.toList()).toArray(new String[0]));
+    /** Reads stubs/backend/videos.txt (relative to the project folder, where tests run). */
+    public GpcStandIn() throws IOException {
+        this(Files.readAllLines(Paths.get("stubs/backend/videos.txt")).toArray(new String[0]));
     }
 
     /** The stand-in over videos.txt on a loopback server, which the setting sdk.server points the SDK at. */
     public static LoopbackServer start() throws IOException {
         return new LoopbackServer(new GpcStandIn());
+    }
+
+    /** As start(), but each answer waits (5 s at most) until the latch opens. */
+    public static LoopbackServer startAfter(CountDownLatch latch) throws IOException {
+        GpcStandIn gpc = new GpcStandIn();
+        return new LoopbackServer(request -> {
+            try {
+                latch.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            return gpc.answer(request);
+        });
     }
 
     @Override
