@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -196,5 +197,31 @@ public class ShoppingJobsTest {
         ShoppingMongotabNewActivity again = buyScreen();
         giveReceiver(again, receiver);
         clickForToast(again, R.id.btn_submit, "该手机号已注册，请登录后购买");
+    }
+
+    /** VerifyOrderActivity (nothing in the app starts it: the buy screen submits itself) started with an order. */
+    @Test
+    public void theVerifyScreenSubmitsItsOrderLoggedInAndRegistersLoggedOut() {
+        OrderInfo order = new OrderInfo();
+        order.setSku("M1");
+        order.setCustomerName("王芳");
+        order.setMobile("13500000000");
+        order.setProvinceId(2);
+        order.setCityId(3);
+        order.setAreaId(4);
+        order.setAddress("东城区幸福路1号");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyOrderActivity.class).putExtra("order", order);
+
+        VerifyOrderActivity verify = Robolectric.buildActivity(VerifyOrderActivity.class, intent).setup().get();
+        verify.findViewById(R.id.subOrderButton).performClick();
+        waitFor(() -> !server.account.orders.isEmpty());
+        assertEquals("王芳", server.account.orders.get(0).get("BuyerName"));
+
+        AccountManager.getInstance(verify).logout();
+        VerifyOrderActivity loggedOut = Robolectric.buildActivity(VerifyOrderActivity.class, intent).setup().get();
+        loggedOut.findViewById(R.id.subOrderButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        waitFor(() -> AccountManager.getInstance(verify).isLoggedIn());
+        assertEquals(server.backend.account("13500000000").token, AccountManager.getInstance(verify).getToken());
     }
 }
