@@ -85,6 +85,16 @@ public class AlbumJobsTest {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		ChartletFragment fragment = new ChartletFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		// the cached wall loads first (AlbumLoadThread), as on a device, before the server's page is asked for
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof AlbumLoadThread) {
+				try {
+					thread.join();
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
 		return fragment;
 	}
 
