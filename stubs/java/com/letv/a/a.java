@@ -1,13 +1,15 @@
 // Stand-in for the native player API: the player view, a FrameLayout around one SurfaceView the player draws on
-// (fixWidth/fixHeight, when set, give the video size). Where the platform's holder has no surface (a JVM host such
-// as Robolectric), the surface view's holder hands out an offscreen surface, so players can attach and play.
+// (fixWidth/fixHeight, when set, give the video size). Where the platform's holder has no valid surface (a JVM host
+// such as Robolectric), the surface view's holder hands out an offscreen surface (an ImageReader's, valid in both
+// of Robolectric's graphics modes), so players can attach and play.
 package com.letv.a;
 
 import android.content.Context;
+import android.media.ImageReader;
 import android.util.AttributeSet;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.SurfaceTexture;
+import android.graphics.PixelFormat;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -30,7 +32,7 @@ public class a extends FrameLayout {
             @Override
             public SurfaceHolder getHolder() {
                 SurfaceHolder holder = super.getHolder();
-                if (holder.getSurface() != null) {
+                if (holder.getSurface() != null && holder.getSurface().isValid()) {
                     return holder;
                 }
                 if (offscreen == null) {
@@ -61,7 +63,7 @@ public class a extends FrameLayout {
     /** The platform's holder with an offscreen surface in place of the missing one. */
     private static class OffscreenHolder implements SurfaceHolder {
         private final SurfaceHolder holder;
-        private final Surface surface = new Surface(new SurfaceTexture(0));
+        private final Surface surface = ImageReader.newInstance(16, 16, PixelFormat.RGBA_8888, 2).getSurface();
 
         OffscreenHolder(SurfaceHolder holder) {
             this.holder = holder;

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -41,6 +42,7 @@ import java.util.concurrent.CountDownLatch;
 
 /** The intro video of the product brief (the screen before login), played from the GPC stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductBriefVideoTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> events = new CopyOnWriteArrayList<>();
