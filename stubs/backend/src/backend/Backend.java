@@ -102,7 +102,7 @@ public class Backend {
 	public final Map<String, String> verifyCodes = new HashMap<>();
 	/** Rows of the data file (products, prices): each a map of its name=value fields. */
 	public final List<Map<String, String>> data = new ArrayList<>();
-	/** Files handed out by path to a plain GET (uploaded photos), e.g. /photogram/photo/g1_s.jpg. */
+	/** Files handed out by path to a plain GET (uploaded photos, e.g. /photogram/photo/g1_s.jpg; pages). */
 	public final Map<String, byte[]> downloads = new ConcurrentHashMap<>();
 	private HttpServer server;
 
@@ -206,7 +206,7 @@ public class Backend {
 		Handler handler = handlers.get(path);
 		byte[] out = downloads.get(path);
 		if (out != null) {
-			exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+			exchange.getResponseHeaders().set("Content-Type", path.endsWith(".jpg") ? "image/jpeg" : "text/html; charset=utf-8");
 			exchange.sendResponseHeaders(200, out.length);
 		} else if (handler == null) {
 			out = ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8);

@@ -1,10 +1,12 @@
 // Stand-in MangoTab backend (stubs/backend): the hub shop's order endpoints (device/): F-code check, order
-// create (also for a buyer without an account: it makes the account), WeChat prepay, pay success, delivery day.
+// create (also for a buyer without an account: it makes the account), WeChat prepay, pay success, delivery day;
+// and the product page.
 package backend;
 
 import backend.Backend.Fail;
 import backend.Backend.Request;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
@@ -58,6 +60,11 @@ final class DeviceOrderService {
 		b.onOpen("device/buy_delivery_day_query.aspx", r -> "现在付款，预计"
 				+ LocalDate.now().plusDays(Integer.parseInt(b.rows("delivery").get(0).get("Days"))).format(DateTimeFormatter.ofPattern("M月d日"))
 				+ "前发货");
+		// the product page of the brief's "about" (ProductDetailActivity), a plain GET: the product and its price
+		Map<String, String> m1 = product(b, "M1");
+		b.downloads.put("/product/detail.aspx", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + m1.get("Alias")
+				+ "</title></head><body><h1>" + m1.get("Alias") + "</h1><p>价格：¥" + m1.get("Price") + "</p></body></html>")
+				.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The unused F-code row with this code, or null. */

@@ -66,7 +66,7 @@ public class ChartletFragment extends BaseFragment {
 			((ViewGroup) p).removeView(rootView);
 		}
 
-		// Paired with the unregister in onStop.
+		// Paired with the unregister in onDestroyView; the wall still hears updates while stopped.
 		registerUpdateReceiver();
 		return rootView;
 	}
@@ -278,6 +278,11 @@ public class ChartletFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // onCreateView registers the receiver again.
         unregisterUpdateReceiver();
     }

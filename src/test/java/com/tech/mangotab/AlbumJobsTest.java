@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +151,29 @@ public class AlbumJobsTest {
 		host.sendBroadcast(new Intent("com.tech.mangotab.UPDATE_ALBUMS"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		waitFor(() -> fragment.albumAdapter.getCount() == 2);
+	}
+
+	@Test
+	public void theWallOpensTheEditorAgainAfterComingBackAndHearsAnOrderWhileStopped() {
+		Map<String, Object> album = album(0, 0, 2, "new0");
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		ChartletFragment fragment = new ChartletFragment();
+		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		waitFor(() -> fragment.albumAdapter.getCount() == 1);
+
+		for (int i = 0; i < 2; i++) {
+			fragment.addButton.performClick();
+			assertEquals(CreateAlbumActivity.class.getName(), started(host.get()));
+			host.pause().stop();
+			if (i == 0) {
+				// the album is sent while the wall is behind the other screens
+				album.put("OrderCount", 1);
+				host.get().sendBroadcast(new Intent("com.tech.mangotab.UPDATE_ALBUMS"));
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			}
+			host.restart().start().resume();
+		}
+		waitFor(() -> item(fragment, 0).findViewById(R.id.view_menu).getVisibility() == View.VISIBLE);
 	}
 
 	@Test

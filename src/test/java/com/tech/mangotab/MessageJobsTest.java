@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -105,16 +106,16 @@ public class MessageJobsTest {
         pullUp(tab.refreshView);
         assertEquals("已无更多消息", ShadowToast.getTextOfLatestToast());
 
-        // tapping the unread row marks it read: its dot and the tab's badge clear
+        // a tap on the unread row (as the list shows it) marks it read, its dot and the tab's badge clear, and shows its actions
+        shadowOf(Looper.getMainLooper()).idle();
+        first = list.getChildAt(0);
         first.performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.actionLayout).getVisibility());
         waitFor(() -> "1".equals(newest.get("IsRead")));
         ImageView tabBadge = badge;
         waitFor(() -> tabBadge.getBackground() instanceof ColorDrawable);
         assertEquals(0, ((ColorDrawable) tabBadge.getBackground()).getColor());
         assertEquals(View.GONE, first.findViewById(R.id.iv_notify).getVisibility());
-
-        list.performItemClick(first, 0, 0);
-        assertEquals(View.VISIBLE, first.findViewById(R.id.actionLayout).getVisibility());
         first.findViewById(R.id.callButton).performClick();
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals("确定拨打电话：13912345678吗?", text(call.findViewById(android.R.id.content), R.id.contentText));

@@ -100,7 +100,7 @@ public class ElderDetailView extends LinearLayout
 
   /**
    * Copies address and contact fields but not the two roles. Used when an entry from the address
-   * list is picked.
+   * list or from the copy button's list is picked.
    */
   void fillFields(Elder paramElder)
   {
@@ -153,6 +153,8 @@ public class ElderDetailView extends LinearLayout
     this.saveButton = ((Button)this.contentView.findViewById(R.id.saveButton));
     this.deleteButton = ((Button)this.contentView.findViewById(R.id.deleteButton));
     this.copyButton = ((ElderCopyButton)this.contentView.findViewById(R.id.buttonCopy));
+    // An elder picked in the copy button's list fills the form, as in ElderDetailActivity.
+    this.copyButton.setOnChooseElderCallback(this::fillFields);
     this.progressBar = ((ProgressBar)this.contentView.findViewById(R.id.progress));
     this.transparentLayout = this.contentView.findViewById(R.id.ll_trasparent);
     this.scrollLayout = this.contentView.findViewById(R.id.sv_main);
