@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +29,8 @@ import java.time.Duration;
 /**
  * The host's part of a start, under Robolectric (the app's host): the application comes from the
  * manifest, the MAIN/LAUNCHER activity is launched, the splash runs, every activity the app starts is
- * started, and what the screen then shows is written to target/start/ (screen.txt, screen.png).
+ * started, and what the screen then shows (under a status bar, as on a phone) is written to target/start/
+ * (screen.txt, screen.png).
  * Not part of the test run: stubs/start.sh runs it (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // a phone's status bar (Robolectric's default screen has none), which the app's screens keep below
+        Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callStaticMethod(systemUi, "systemUiForDefaultDisplay"),
+                "setStatusBarBehavior", ClassParameter.from(Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"),
+                        ReflectionHelpers.getStaticField(systemUi, "STANDARD_STATUS_BAR")));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
