@@ -276,11 +276,6 @@ public class ChartletFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // onCreateView registers the receiver again.
