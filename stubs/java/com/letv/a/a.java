@@ -60,7 +60,7 @@ public class a extends FrameLayout {
         return surfaceView.getHolder().getSurface().isValid();
     }
 
-    /** The platform's holder with an offscreen surface in place of the missing one. */
+    /** The platform's holder with an offscreen surface in place of its missing or invalid one. */
     private static class OffscreenHolder implements SurfaceHolder {
         private final SurfaceHolder holder;
         private final Surface surface = ImageReader.newInstance(16, 16, PixelFormat.RGBA_8888, 2).getSurface();
