@@ -151,10 +151,11 @@ public class PlayController implements CDEHelper.CallBack, StreamingPlayerCallBa
         }
         TaskEngine.getInstance().submit(new StopPlayTask(this));
         if (hlsMode) {
+            String suffix = liveSuffix;
             if (this.hlsMode) {
-                liveSuffix = liveSuffix.replace("rtmp", "hls");
+                suffix = liveSuffix.replace("rtmp", "hls");
             }
-            this.finalUrl = url + liveSuffix;
+            this.finalUrl = url + suffix;
             if (this.hlsMode && this.bufferPercent < 0) {
                 this.finalUrl += timeShiftSuffix.replace("{???}", String.valueOf(this.bufferPercent));
             }
