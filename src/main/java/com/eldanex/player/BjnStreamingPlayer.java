@@ -304,7 +304,9 @@ public class BjnStreamingPlayer extends b {
 					callback.videoStatus(1, 0, 0);
 				}
 			} else {
-				isSurfaceInit = false;
+				if (!holder.getSurface().isValid()) {
+					isSurfaceInit = false;
+				}
 				Log.w(TAG, "[bjnPlayer][attachSurfaceView] surface is no valid!");
 			}
 		}
@@ -319,7 +321,7 @@ public class BjnStreamingPlayer extends b {
 	public void enableAudioChannel(boolean enable) {
 		Log.e(TAG, "enableAudioChannel:" + enable);
 		if (enable && mPlayer != null) {
-			mPlayer.setVolume(0, 0);
+			mPlayer.setVolume(1.0f, 1.0f);
 		}
 	}
 
@@ -331,19 +333,19 @@ public class BjnStreamingPlayer extends b {
 	@Override
 	public void forceStop() {
 		if (mPlayer != null) {
-			// Release runs on a background thread. Notification 19 comes afterwards in
-			// onPostExecute. The final status is status_none, so playerResume will not recreate
+			// Release runs on the main thread in onPostExecute, followed by notification 19.
+			// The final status is status_none, so playerResume will not recreate
 			// this player.
 			new AsyncTask<Void, Void, Void>() {
 
 				@Override
 				protected Void doInBackground(Void... params) {
-					release();
-					currentStatus = status_stop;
-					flagReset();
 					return null;
 				}
 				protected void onPostExecute(Void result) {
+					release();
+					currentStatus = status_stop;
+					flagReset();
 					if (callback != null) {
 						callback.videoStatus(19, 0, 0);
 					}
