@@ -20,8 +20,8 @@ public class BaseRequest extends NetworkRequest {
     private final String mVersion;
 
     /**
-     * getUrl runs here and stores its result in the builder's mUrl. For method 0 that result
-     * already includes the query string.
+     * getUrl runs here and stores the base URL in the builder's mUrl. For method 0 the returned
+     * URL also includes the query string.
      */
     BaseRequest(Builder builder) {
         super(builder.mMethod, builder.getUrl());
@@ -176,17 +176,18 @@ public class BaseRequest extends NetworkRequest {
                 }
             }
 
+            String url = mUrl;
             // Method 0 (GET) carries the parameters in the URL
             if (mMethod == 0) {
                 try {
-                    mUrl = buildParameter();
+                    url = buildParameter();
                 } catch (UnsupportedEncodingException e) {
                     Logger.e(TAG, "getUrl", e);
                 }
             }
 
-            Logger.i(TAG, "Request url : " + mUrl);
-            return mUrl;
+            Logger.i(TAG, "Request url : " + url);
+            return url;
         }
 
         public Builder addHeader(String key, String value) {
