@@ -18,7 +18,7 @@ import java.io.File;
  */
 public class VolleyExecutor implements NetworkExecutor {
 
-    private static VolleyExecutor mInstance = null;
+    private static volatile VolleyExecutor mInstance = null;
 
     private static final String DEFAULT_CACHE_DIR = "volley";
     private RequestQueue mRequestQueue = null;
