@@ -56,8 +56,8 @@ public class LiveSeekBar extends RelativeLayout implements OnSeekBarChangeListen
 	}
 
 	/**
-	 * setHolder must run before the first touch. startTime is refreshed only at the live edge, so
-	 * time behind live keeps counting from there.
+	 * setHolder must run before the first touch. startTime is set at the live edge and then moved
+	 * on by each whole second already counted, so time behind live is counted once.
 	 */
 	@Override
 	public void onStartTrackingTouch(SeekBar sb) {
@@ -103,7 +103,9 @@ public class LiveSeekBar extends RelativeLayout implements OnSeekBarChangeListen
 	private int updateElapsedSeconds() {
 		// Subtracts whole seconds since startTime: 3.5 s adds -3, as long division truncates
 		// toward zero.
-		holder.elapsedSeconds += (startTime - new Date().getTime()) / 1000;
+		long passedSeconds = (startTime - new Date().getTime()) / 1000;
+		holder.elapsedSeconds += passedSeconds;
+		startTime -= passedSeconds * 1000;
 		return holder.elapsedSeconds;
 	}
 
