@@ -3,6 +3,7 @@ package com.lecloud.skin.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
@@ -35,10 +36,10 @@ public class StreamPopupWindow extends BasePopup {
 	}
 
 	/**
-	 * Only the first context is kept; later calls return that instance whatever context is passed.
+	 * The instance is rebuilt whenever a different context is passed, so its views belong to that context.
 	 */
 	public static StreamPopupWindow getInstance(Context context) {
-		if (instance == null) {
+		if ((instance == null) || (instance.context != context)) {
 			instance = new StreamPopupWindow(context);
 		}
 		return instance;
@@ -92,7 +93,7 @@ public class StreamPopupWindow extends BasePopup {
 				Log.d("StreamPopWindow", "RateName:" + rateName);
 
 				itemStream.setText(rateName);
-				itemStream.setTextSize(context.getResources().getDimension(R.dimen.letv_dimens_text_5));
+				itemStream.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.letv_dimens_text_5));
 				// Highlights the current stream by key, not by name.
 				if (TextUtils.equals(currentStreamKey, this.streamKeys[i])) {
 					itemStream.setTextColor(context.getResources().getColor(R.color.letv_color_ff00a0e9));
