@@ -189,7 +189,7 @@ public class VerticalSeekBar extends AbsSeekBar {
 			e.printStackTrace();
 		}
 
-		setProgressFraction(progress, true);
+		setProgressFraction(scale, true);
 	}
 
 	 @Override
