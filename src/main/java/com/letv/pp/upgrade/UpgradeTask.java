@@ -27,7 +27,7 @@ import org.json.JSONObject;
 @SuppressLint("HandlerLeak")
 public class UpgradeTask {
 
-	private static UpgradeTask instance = null;
+	private static volatile UpgradeTask instance = null;
 
 	private static HashMap cdeIdMap = new HashMap();
 
@@ -378,7 +378,7 @@ public class UpgradeTask {
 			while ((length = (inputStream.read(buffer))) != -1) {
 				bos.write(buffer, 0, length);
 				download_size += length;
-				if (listener != null) {
+				if (listener != null && total_size > 0) {
 					progress = Double.valueOf(100 * download_size / total_size).intValue();
 					if (System.currentTimeMillis() - lasttime > 500) {
 						listener.onDownloadProgress(progress);
