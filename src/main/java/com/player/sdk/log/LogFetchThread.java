@@ -22,9 +22,17 @@ class LogFetchThread extends Thread {
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
             String str;
-            while ((str = bufferedReader.readLine()) != null) {
-                result += str + "/n";
-                Logger.e("fetchLog", "line:" + str);
+            try {
+                while ((str = bufferedReader.readLine()) != null) {
+                    result += str + "\n";
+                    Logger.e("fetchLog", "line:" + str);
+                }
+            } finally {
+                try {
+                    bufferedReader.close();
+                } finally {
+                    process.destroy();
+                }
             }
             Logger.e("fetchLog", "result:" + result);
             collector.handler.post(new LogToastRunnable(this));
