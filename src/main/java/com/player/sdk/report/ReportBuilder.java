@@ -156,12 +156,12 @@ public class ReportBuilder {
     }
 
     public ReportBuilder setUserTime(String userTime) {
-        this.liveCode = trimOrDash(userTime);
+        this.userTime = trimOrDash(userTime);
         return this;
     }
 
     public ReportBuilder setLiveCode(String liveCode) {
-        this.uuid = trimOrDash(liveCode);
+        this.liveCode = trimOrDash(liveCode);
         return this;
     }
 
