@@ -128,7 +128,7 @@ public final class DeviceUtils {
             imsi = tm.getSubscriberId();
 
             if (imsi != null && imsi.length() > 0) {
-                imsi.replace(" ", "");
+                imsi = imsi.replace(" ", "");
                 if (TextUtils.isEmpty(imsi)) {
                     return getFallbackId(context);
                 }
