@@ -15,6 +15,9 @@ class AlbumDeleteCallback implements ApiCallback<String> {
 	public void onDeleteSuccess(String response) {
 		// Mode 1 replaces the list instead of appending, so the deleted album disappears from the
 		// wall.
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		fragment.loadAlbums(1);
 		Toast.makeText(fragment.getActivity(), "影集删除成功", Toast.LENGTH_SHORT).show();
 	}
@@ -26,6 +29,9 @@ class AlbumDeleteCallback implements ApiCallback<String> {
 
 	@Override
 	public void onError(String msg) {
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();	
 	}
     
