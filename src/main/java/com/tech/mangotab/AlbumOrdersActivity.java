@@ -97,10 +97,12 @@ public class AlbumOrdersActivity extends BaseActivity {
             holder.statusView.setBackgroundResource(R.drawable.album_close);
         }
 
-        // An empty reason leaves the close-reason text as it was.
+        // An empty reason clears the close-reason text.
         if (!TextUtils.isEmpty(order.closeReason)) {
             String reason = "关闭原因：" + order.closeReason;
             holder.closeReasonText.setText(reason);
+        } else {
+            holder.closeReasonText.setText("");
         }
 
         // Every row shows the same cover, taken from the intent.
