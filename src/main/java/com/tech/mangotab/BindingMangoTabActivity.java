@@ -41,7 +41,7 @@ public class BindingMangoTabActivity extends BaseActivity {
     void sendVerifyCode(String snCode, int verifyType, boolean isVoiceMode) {
         voiceMode = isVoiceMode;
         showLoading();
-        HubSensorManager.getInstance(this).applyActivation(snCode, verifyType, isVoiceMode, new BindingCallback(this, isVoiceMode));
+        HubSensorManager.getInstance(this).applyActivation(snCode, verifyType, isVoiceMode, new BindingCallback(this, false));
     }
 
     /**
