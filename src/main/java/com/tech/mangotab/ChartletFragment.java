@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -63,7 +64,9 @@ public class ChartletFragment extends BaseFragment {
 			initViews();
 		} else {
 			ViewParent p = rootView.getParent();
-			((ViewGroup) p).removeView(rootView);
+			if (p != null) {
+				((ViewGroup) p).removeView(rootView);
+			}
 		}
 
 		// Paired with the unregister in onDestroyView; the wall still hears updates while stopped.
@@ -102,8 +105,25 @@ public class ChartletFragment extends BaseFragment {
     	bindListeners();
     	
         albumWall.setOnRefreshListener(new AlbumListRefreshListener(this));
-        gridView.setOnScrollListener(new ScrollVisibilityListener(this));
+        gridView.setOnScrollListener(bothScrollListeners(new AlbumScrollListener(this), new ScrollVisibilityListener(this)));
 
+    }
+
+    private static AbsListView.OnScrollListener bothScrollListeners(final AbsListView.OnScrollListener first,
+            final AbsListView.OnScrollListener second) {
+        return new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                first.onScrollStateChanged(view, scrollState);
+                second.onScrollStateChanged(view, scrollState);
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                first.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                second.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            }
+        };
     }
     
     /**
