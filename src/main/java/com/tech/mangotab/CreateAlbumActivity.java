@@ -1934,7 +1934,6 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 			// 发送影集更新广播
 			sendBroadcast(new Intent("com.tech.mangotab.UPDATE_ALBUMS"));
 			if(fromMode.equals("AlbumActivity")) {
-				startActivity(new Intent(CreateAlbumActivity.this, MainActivity.class));
 				finish();
 			}
 			else{
