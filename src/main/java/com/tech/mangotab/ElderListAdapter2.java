@@ -1,5 +1,6 @@
 package com.tech.mangotab;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,12 @@ class ElderListAdapter2 extends BaseAdapter
     {
         // convertView is reused, so the click listener is replaced on every bind.
         if (convertView == null)
+        {
             convertView = View.inflate(activity, R.layout.item_select_elder,
                     null);
+            convertView.setTag(convertView.findViewById(R.id.iv_select)
+                    .getBackground());
+        }
         TextView roleText = (TextView) convertView
                 .findViewById(R.id.tv_elder_role);
         ImageView selectIcon = (ImageView) convertView
@@ -56,6 +61,7 @@ class ElderListAdapter2 extends BaseAdapter
         convertView
                 .setOnClickListener(new ElderItemClickListener2(this, elder,
                         selectIcon));
+        selectIcon.setBackgroundDrawable((Drawable) convertView.getTag());
         // A concrete selection highlights the row with the same role. When the selection is empty
         // or "其他", the last row is marked instead and its role is written back as the selection.
         if (!TextUtils.isEmpty(activity.selectedElder)
