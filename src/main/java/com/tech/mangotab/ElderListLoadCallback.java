@@ -3,6 +3,8 @@ package com.tech.mangotab;
 import com.tech.mangotab.elder.ApiCallback;
 import com.tech.mangotab.elder.Elder;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 class ElderListLoadCallback implements ApiCallback {
@@ -33,6 +35,6 @@ class ElderListLoadCallback implements ApiCallback {
 
 	@Override
 	public void onError(String msg) {
-
+		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 	}
 }
