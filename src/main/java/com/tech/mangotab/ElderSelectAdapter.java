@@ -1,5 +1,6 @@
 package com.tech.mangotab;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -33,6 +34,7 @@ class ElderSelectAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			view = View.inflate(activity, R.layout.item_select_elder, null);
+			view.setTag(R.id.iv_select, view.findViewById(R.id.iv_select).getBackground());
 		}
 		TextView elderName = (TextView) view.findViewById(R.id.tv_elder_role);
 		final ImageView check = (ImageView) view.findViewById(R.id.iv_select);
@@ -44,6 +46,8 @@ class ElderSelectAdapter extends BaseAdapter {
 			activity.firstIcon = check;
 			activity.firstIcon.setBackgroundResource(R.drawable.radio_round_red);
 			activity.secondIcon = activity.firstIcon;
+		} else {
+			check.setBackgroundDrawable((Drawable) view.getTag(R.id.iv_select));
 		}
 		// A new listener per bind ties the row to its current position and icon.
 		view.setOnClickListener(new ElderSelectClickListener(this, check, position));
