@@ -109,7 +109,7 @@ public class EldersActivity extends BaseActivity {
     
     private void registerReloadReceiver() {
     	// Broadcasts with this action go to ElderRefreshReceiver. It is registered in onCreate and
-    	// released in finish().
+    	// released in finish(), or in onDestroy if the activity is destroyed without finishing.
     	reloadReceiver = new ElderRefreshReceiver(this);
     	IntentFilter filter = new IntentFilter();
     	filter.addAction("com.tech.mangotab.EldersActivity.reload");
@@ -162,6 +162,14 @@ public class EldersActivity extends BaseActivity {
     	unregisterReloadReceiver();
         super.finish();
         overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reloadReceiver != null) {
+            unregisterReloadReceiver();
+        }
+        super.onDestroy();
     }
 
     @Override
