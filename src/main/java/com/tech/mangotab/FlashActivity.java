@@ -63,4 +63,10 @@ public class FlashActivity extends Activity {
         // creation.
         handler.postDelayed(new FlashStartRunnable(this), 2000);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
