@@ -605,6 +605,7 @@ public class MessageActivityNew extends BaseActivity implements View.OnClickList
 
 				showBroadDate(repeatType);// bindView broad date
 				setRepeatText(repeatType);// bindView repeat
+				setBroadDateVisibility(repeatType);
 			} else if (requestCode == 1113) {
 				if (repeatType == 0) {
 					dateText = data.getStringExtra("year_month_day_info");
