@@ -214,7 +214,9 @@ public class MessageFragment extends BaseFragment {
 			initViews();
 		} else {
 			ViewGroup parentView = (ViewGroup) rootView.getParent();
-			parentView.removeView(rootView);
+			if (parentView != null) {
+				parentView.removeView(rootView);
+			}
 		}
 		
         return rootView;
