@@ -48,6 +48,10 @@ class MessageListCallback3 implements ApiCallback {
 			else {
 				fragment.hasMore = true;
 			}
+		} else if (isRefresh) {
+			fragment.refreshView.onPullDownRefreshComplete();
+		} else {
+			fragment.refreshView.onPullUpRefreshComplete();
 		}
 	}
 
