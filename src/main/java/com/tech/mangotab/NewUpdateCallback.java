@@ -26,6 +26,7 @@ class NewUpdateCallback implements ApiCallback {
     }
 
     public void onUpdateSuccess(String s) {
+        activity.hideProgress();
         activity.sendChangeBroadcasts();
 
         if (!activity.isFinishing()) {
