@@ -57,6 +57,8 @@ public class ResetPwdFragment extends BaseFragment {
 	 */
 	final void startCountdown() {
 		resendButton.setEnabled(false);
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		countdownTask = new CountdownTask(this);
 		timer.schedule(countdownTask, 0, 1000);
@@ -97,6 +99,14 @@ public class ResetPwdFragment extends BaseFragment {
 		AccountManager.getInstance(getActivity()).submitPasswordReset(email, code, newPwd, new ResetPwdCallback(this));
 	}
 
+
+	@Override
+	public void onDestroyView() {
+		if (timer != null)
+			timer.cancel();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
