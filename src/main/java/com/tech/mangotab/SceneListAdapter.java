@@ -1,5 +1,6 @@
 package com.tech.mangotab;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,6 +42,7 @@ class SceneListAdapter extends BaseAdapter {
             holder = new SceneViewHolder();
             holder.nameView = (TextView) view.findViewById(R.id.tv_sensor_scene);
             holder.checkView = (ImageView) view.findViewById(R.id.iv_select);
+            holder.checkView.setTag(R.id.iv_select, holder.checkView.getBackground());
             view.setTag(holder);
         } else {
             view = convertView;
@@ -54,6 +56,8 @@ class SceneListAdapter extends BaseAdapter {
             this.activity.selectedIndex = position;
             holder.checkView.setBackgroundResource(R.drawable.radio_round_red);
             this.activity.selectedImage = holder.checkView;
+        } else {
+            holder.checkView.setBackgroundDrawable((Drawable) holder.checkView.getTag(R.id.iv_select));
         }
 
         ImageView checkView = holder.checkView;
