@@ -591,7 +591,7 @@ public class SendElderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        coverLoader.setPauseWork(false);
     }
 
     @Override
