@@ -426,7 +426,9 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
             setupRootView((ViewGroup) rootView);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         unbindView.onWaitClick();
         return rootView;
