@@ -21,7 +21,7 @@ public class SensorRuleDateActivity extends BaseActivity {
 	 */
 	private static final int[] dayBits = new int[] { 1, 2, 4, 8, 16, 32, 64 };
 
-	static List<DateItem> dayItems;
+	List<DateItem> dayItems;
 
 	int dateFlags = 0;
 
