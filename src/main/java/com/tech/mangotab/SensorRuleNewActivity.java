@@ -298,6 +298,7 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 				ruleText.setVisibility(View.GONE);
 				ruleImage.setVisibility(View.GONE);
 				ruleText.setVisibility(View.GONE);
+				otherSceneView.setVisibility(View.GONE);
 				break;
 			} else {
 				// Any other scene falls back to the default rule "C#1" and drops the elder and the
@@ -313,6 +314,8 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 				sensorRule.plan = "C#1";
 				sensorRule.user = "";
 				drugList.clear();
+				drugListLayout.removeAllViews();
+				drugCount = 0;
 			}
 			// "其他" shows an empty box. An unlisted scene shows the box filled with that scene's
 			// name.
@@ -543,8 +546,10 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 					Toast.LENGTH_SHORT).show();
 			return valid;
 		}
-		// keyChainRule is non-null here only if a "K#" rule was loaded earlier.
+		// keyChainRule is created here if no "K#" rule was loaded earlier.
 		if ((this.sensorRule.sensorId.equals("E")) || (sensorRule.sensorId.equals("F"))) {
+			if (keyChainRule == null)
+				keyChainRule = new RuleKey(this);
 			keyChainRule.firstPart = outDurationEdit.getText().toString();
 			keyChainRule.secondPart = backDurationEdit.getText().toString();
 			keyChainRule.thirdPart = endTimeButton.getText().toString();
@@ -552,9 +557,11 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 					&& (false == TextUtils.isEmpty(keyChainRule.secondPart))
 					&& (false == TextUtils.isEmpty(keyChainRule.thirdPart)))
 				;
-			else
+			else {
 				Toast.makeText(SensorRuleNewActivity.this, "填写完整使用规则",
 						Toast.LENGTH_SHORT).show();
+				return valid;
+			}
 			keyChainRule.firstFlag = (notifyInCheck.isChecked());
 			keyChainRule.secondFlag = (notifyOutCheck.isChecked());
 			sensorRule.plan = keyChainRule.toKeyString();
