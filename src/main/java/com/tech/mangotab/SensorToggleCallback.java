@@ -40,7 +40,6 @@ class SensorToggleCallback implements ApiCallback {
 
     @Override
     public void onError(String message) {
-        Toast.makeText(this.activity, message, 0).show();
         // Revert the switch to its previous state
         this.activity.setOnOffState(!this.enable);
         if (!this.activity.isFinishing()) {
