@@ -185,7 +185,7 @@ public class ShoppingMongotabAfterOrderActivity extends BaseActivity {
 	}
 
 	private void showWaitingReceiveState() {
-		titleBar.setTitle("等待付款");
+		titleBar.setTitle("等待收货");
 		titleBar.setLeftImage(R.drawable.titlebar_back_arrow_new);
 		titleBar.setLeftOnClickListener(new AfterOrderFinishListener(this));
 		orderInfoLayout.setVisibility(View.VISIBLE);
