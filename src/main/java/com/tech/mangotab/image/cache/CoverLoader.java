@@ -111,16 +111,32 @@ public class CoverLoader {
 		try {
 			if (!file.exists()) {
 				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-				InputStream in = connection.getInputStream();
+				InputStream in = null;
 				File part = new File(file.getPath() + ".part");
-				OutputStream out = new FileOutputStream(part);
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
+				OutputStream out = null;
+				try {
+					in = connection.getInputStream();
+					out = new FileOutputStream(part);
+					byte[] buffer = new byte[8192];
+					int n;
+					while ((n = in.read(buffer)) > 0) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					try {
+						if (out != null) {
+							out.close();
+						}
+					} finally {
+						try {
+							if (in != null) {
+								in.close();
+							}
+						} finally {
+							connection.disconnect();
+						}
+					}
 				}
-				out.close();
-				in.close();
 				part.renameTo(file);
 			}
 			BitmapFactory.Options options = new BitmapFactory.Options();
