@@ -32,7 +32,7 @@ import java.util.List;
 
 public class HubSensorManager {
 	Context context;
-	private static HubSensorManager instance;
+	private static volatile HubSensorManager instance;
 	
 	private HubSensorManager(Context context){
 		this.context = context;
