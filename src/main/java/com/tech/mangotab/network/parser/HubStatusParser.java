@@ -25,8 +25,7 @@ public class HubStatusParser implements ResponseParser {
 				String tag = json.optString("Tag");
 				if ("ok".equals(tag)) {
 					result.success = true;
-					// "Body" must be an object; otherwise the catch runs after success was already
-					// set true.
+					// "Body" must be an object; otherwise the catch clears success and sets the message.
 					result.config = parseHubState(json.getJSONObject("Body"));
 				} else if ("err".equals(tag)) {
 					result.success = false;
@@ -36,6 +35,7 @@ public class HubStatusParser implements ResponseParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result.success = false;
 				result.message = "服务端返回数据异常";
 			}
 		}
