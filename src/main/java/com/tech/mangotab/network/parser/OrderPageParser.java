@@ -92,6 +92,7 @@ public class OrderPageParser implements ResponseParser {
                 
             } catch (JSONException e) {
                 e.printStackTrace();
+                response.success = false;
                 response.message = "服务端返回数据异常";
             }
         }
