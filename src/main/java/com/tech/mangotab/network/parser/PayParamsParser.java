@@ -35,7 +35,7 @@ public class PayParamsParser implements ResponseParser {
 				if ("ok".equals(tag)) {
 					result.success = true;
 					// getJSONObject throws when "Body" is missing or not an object, so that case
-					// ends in the catch with success already true and message set.
+					// ends in the catch, which clears success and sets message.
 					result.detail2 = parsePayParams(json.getJSONObject("Body"));
 				} else if ("err".equals(tag)) {
 					result.success = false;
@@ -45,6 +45,7 @@ public class PayParamsParser implements ResponseParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result.success = false;
 				result.message = "服务端返回数据异常";
 			}
 		}
