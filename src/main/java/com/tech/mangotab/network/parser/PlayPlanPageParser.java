@@ -57,8 +57,7 @@ public class PlayPlanPageParser implements ResponseParser {
 	
 	/**
 	 * Tag "ok" puts the payload in Body and "err" puts message text in Body. Any other tag only
-	 * clears success. success is set before the body is parsed, so a later JSONException leaves it
-	 * true alongside the error message.
+	 * clears success. A JSONException clears success and sets the error message.
 	 */
 	public OrderResponse parse(InputStream inputStream) {
 		OrderResponse response = new OrderResponse();
@@ -82,6 +81,7 @@ public class PlayPlanPageParser implements ResponseParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				response.success = false;
 				response.message = "服务端返回数据异常";
 			}
 		}
