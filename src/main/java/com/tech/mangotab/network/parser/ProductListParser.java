@@ -26,7 +26,7 @@ public class ProductListParser implements ResponseParser {
 				json = new JSONObject(responseString);
 				String tag = json.optString("Tag");
 				if ("ok".equals(tag)) {
-					// success is set first, so a JSONException from a product leaves it true with
+					// success is set first; a JSONException from a product resets it to false with
 					// message set.
 					result.success = true;
 					// A missing or non-array "Body" gives an empty list rather than a failure.
@@ -39,6 +39,7 @@ public class ProductListParser implements ResponseParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result.success = false;
 				result.message = "服务端返回数据异常";
 			}
 		}
