@@ -14,7 +14,7 @@ public class SensorParser implements ResponseParser {
 
 	/**
 	 * Tag "ok" fills token, "err" copies Body into message, and any other tag only clears success.
-	 * getJSONObject throws on a missing Body and leaves success true with the error message.
+	 * getJSONObject throws on a missing Body and clears success with the error message.
 	 */
 	public TokenResponse parse(InputStream inputStream) {
 		TokenResponse response = new TokenResponse();
@@ -38,6 +38,7 @@ public class SensorParser implements ResponseParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				response.success = false;
 				response.message = "服务端返回数据异常";
 			}
 		}
