@@ -13,7 +13,7 @@ public class UploadManager {
     private Context context;
 
     private ExecutorService executor;
-    private static UploadManager instance = null;
+    private static volatile UploadManager instance = null;
 
     private UploadManager(Context context) {
         this.context = context;
