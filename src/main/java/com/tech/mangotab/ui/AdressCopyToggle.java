@@ -37,7 +37,7 @@ public class AdressCopyToggle extends LinearLayout {
 	 * backgrounds, and its state changes go to CopyToggleListener holding this view.
 	 */
 	private void initView(){
-		View view = inflate(context, R.layout.address_copy_toggle,null);
+		View view = inflate(context, R.layout.address_copy_toggle,this);
 		addressList = (ListView)view.findViewById(R.id.lv_addresslist);
 		toggleView = (ToggleView)view.findViewById(R.id.tg_addresslist);
 		toggleView.setToggleBackgroundResource(R.drawable.switch_background);//可设置自定义背景
