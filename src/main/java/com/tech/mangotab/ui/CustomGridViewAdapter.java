@@ -69,6 +69,8 @@ class CustomGridViewAdapter extends BaseAdapter {
         if (position == gridView.selectedIndex) {
             buttonView.setChecked(true);
             gridView.selectedButton = buttonView;
+        } else {
+            buttonView.setChecked(false);
         }
         return buttonView;
     }
