@@ -205,6 +205,8 @@ public class ElderDetailView extends LinearLayout
       // Closes as soon as the request is started. The result arrives later through the callback.
       dismiss();
     }
+    else
+      this.progressBar.setVisibility(8);
   }
 
   /**
