@@ -55,4 +55,10 @@ public class PayMoneyView extends Button {
 			payReceiver = null;
 		}
 	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		unregisterPayReceiver();
+		super.onDetachedFromWindow();
+	}
 }
