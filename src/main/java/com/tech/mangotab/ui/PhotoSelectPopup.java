@@ -1,6 +1,7 @@
 package com.tech.mangotab.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class PhotoSelectPopup extends PopupWindow{
 		setAnimationStyle(R.style.PopupAnimation);
 		
 		// A non-null background lets PopupWindow handle outside touches and the back key itself.
-		setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		contentView.setOnTouchListener(new OutsideTouchListener(this));
 	}
 
