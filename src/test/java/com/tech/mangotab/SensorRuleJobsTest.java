@@ -177,11 +177,11 @@ public class SensorRuleJobsTest {
         rule.findViewById(R.id.saveButton).performClick();
         assertEquals("场景设置不能为空。", ShadowToast.getTextOfLatestToast());
 
-        rule.findViewById(R.id.radioOther).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ElderJobsTest.touch(rule.findViewById(R.id.radioOther), 1);
         ((EditText) rule.findViewById(R.id.editOther)).setText("冰箱");
         rule.findViewById(R.id.saveButton).performClick();
         assertEquals("其它场景不能与已有场景相同。", ShadowToast.getTextOfLatestToast());
-        rule.findViewById(R.id.scene4).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ElderJobsTest.touch(rule.findViewById(R.id.scene4), 1);
         ((EditText) rule.findViewById(R.id.editOther)).setText("");
         rule.findViewById(R.id.mustCheckBox).performClick();
         rule.findViewById(R.id.everyday).performClick();

@@ -19,12 +19,15 @@ class RadioGroupButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+            return true;
+        }
         triggerButton.setChecked(true);
         group.uncheckOthers(triggerButton);
         if (group.checkedListener != null) {
             group.checkedListener.onCheckedIdChanged(group, triggerButton.getId());
         }
-        // Runs for every event of the gesture and consumes each one, so the button does no default
+        // Consumes every event of the gesture but selects only on release, so the button does no default
         // click handling.
         return true;
     }
