@@ -46,7 +46,7 @@ class StatusBarConfig {
 	}
 
 	int getNavBarHeight() {
-		return isTranslucentNavSupported() ? getSystemDimen("navigation_bar_height") : 0;
+		return isTranslucentNavSupported() ? getSystemDimen(portrait ? "navigation_bar_height" : "navigation_bar_height_landscape") : 0;
 	}
 
 	int getNavBarWidth() {
