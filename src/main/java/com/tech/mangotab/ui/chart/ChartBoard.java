@@ -401,13 +401,14 @@ public class ChartBoard extends View {
           if (dispLastData) {
             boolean ok = false;
             for (int j = yValues.size() - 1; j >= 0; j--) {
-              if ((Float) yValues.get(i) < 100 && (Float) yValues.get(j) > -100) {
-                if (i == ((Float) yValues.get(j)).intValue()) {
+              if ((Float) yValues.get(j) < 100 && (Float) yValues.get(j) > -100) {
+                if (i == j) {
                   ok = true;
                   break;
                 }
                 canvas.drawText(((Float) yValues.get(i)).intValue() + "℃",
                     lastPoint.x - dpToPx(context, 11), lastPoint.y - dpToPx(context, 8), valuePaint);
+                break;
               }
             }
             if (ok)
