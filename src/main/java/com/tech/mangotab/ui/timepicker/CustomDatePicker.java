@@ -178,11 +178,13 @@ public class CustomDatePicker extends LinearLayout {
 	}
 	
 	/**
-	 * The day list is rebuilt only when the value changes.
+	 * The day list is rebuilt when the month changes or when its day count (February in a leap
+	 * year included) differs from the current list.
 	 */
 	final void setMonth(int index)
 	{
-		if (index != selectedMonth)
+		int days = (1==index && isLeapYear(selectedYear))?29:daysPerMonth[index];
+		if (index != selectedMonth || days != dayItems.size())
 		{
 			selectedMonth = index;
 			Calendar calendar = Calendar.getInstance();
@@ -252,6 +254,7 @@ public class CustomDatePicker extends LinearLayout {
 		monthWheel.setSelection(month-1);
 		
 		// The day list is rebuilt before the day wheel is positioned.
+		selectedYear = year;
 		setMonth(month-1);
 		
 		dayWheel.setSelection(day-1);
