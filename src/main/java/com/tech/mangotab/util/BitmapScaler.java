@@ -18,7 +18,7 @@ public class BitmapScaler {
 			mtx.postScale(ratio, ratio);
 			Bitmap resultBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mtx, true);
 			
-			if ( !bmp.isRecycled() )
+			if ( resultBmp != bmp && !bmp.isRecycled() )
 				bmp.recycle();
 			bmp = resultBmp;
 		}
