@@ -93,13 +93,18 @@ public class BitmapUtils {
 				CommonUtils.closeCursor(actualimagecursor);
 				return recordedImage.substring(7);
 			}
+			return null;
 		}
 
-		int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaColumns.DATA);
-		actualimagecursor.moveToFirst();
+		String img_path;
+		try {
+			int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaColumns.DATA);
+			actualimagecursor.moveToFirst();
 
-		String img_path = actualimagecursor.getString(actual_image_column_index);
-		CommonUtils.closeCursor(actualimagecursor);
+			img_path = actualimagecursor.getString(actual_image_column_index);
+		} finally {
+			CommonUtils.closeCursor(actualimagecursor);
+		}
 
 		return img_path;
 	}
