@@ -49,26 +49,38 @@ public class FileUtils {
 
   public static void writeFile(String text, String path)
   {
-    // Nothing happens if text or path is empty. An existing file is deleted first, and the text is
-    // written with the platform default charset.
+    // Nothing happens if text or path is empty. An existing file is replaced only after the new
+    // text is written in full, and the text is written with the platform default charset.
     if ((!TextUtils.isEmpty(text)) && (!TextUtils.isEmpty(path))) {
       File f = new File(path);
-
-      if ((f != null) && (f.exists())) {
-        f.delete();
-      }
+      File tmp = new File(path + ".tmp");
+      boolean written = false;
 
       FileOutputStream fos = null;
       try {
-        fos = new FileOutputStream(path);
+        fos = new FileOutputStream(tmp);
         fos.write(text.getBytes());
         fos.flush();
+        written = true;
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       } catch (IOException e) {
         e.printStackTrace();
       } finally {
         CommonUtils.closeStream(fos);
+      }
+
+      if (!written) {
+        tmp.delete();
+        return;
+      }
+
+      if ((f != null) && (f.exists())) {
+        f.delete();
+      }
+
+      if (!tmp.renameTo(f)) {
+        new IOException("could not rename " + tmp + " to " + f).printStackTrace();
       }
     }
   }
