@@ -82,7 +82,7 @@ public class CdeHelper {
      */
     private boolean cloudStarted;
 
-    private static CdeHelper sInstance;
+    private static volatile CdeHelper sInstance;
 
     /**
      * Returns null until getOrCreate has run.

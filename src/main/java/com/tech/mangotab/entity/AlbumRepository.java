@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * callback, and nothing is returned directly.
  */
 public final class AlbumRepository {
-    private static AlbumRepository instance = null;
+    private static volatile AlbumRepository instance = null;
     Context context;
 
     private AlbumRepository(Context context) {

@@ -12,7 +12,7 @@ public class MangoIdentityManager {
 	private static final Pattern API_HOST =
 			Pattern.compile("^https?://(app1\\.hub|app1\\.photobook|app\\.store)\\.example(?=/|$)");
 
-    public static MangoIdentityManager instance = null;
+    public static volatile MangoIdentityManager instance = null;
 	
 	protected MangoIdentityManager(Context context) {
 		
