@@ -27,10 +27,10 @@ public class VolumeSeekBarPopup extends BasePopup {
 	}
 	
 	/**
-	 * Only the first context is kept; later calls return the same instance.
+	 * The instance is rebuilt whenever a different context is passed, so its views belong to that context.
 	 */
 	public static VolumeSeekBarPopup getInstance(Context context) {
-		if (instance == null) {
+		if ((instance == null) || (instance.context != context)) {
 			instance = new VolumeSeekBarPopup(context);
 		}
 		return instance;
