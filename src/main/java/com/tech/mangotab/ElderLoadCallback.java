@@ -1,5 +1,7 @@
 package com.tech.mangotab;
 
+import android.widget.Toast;
+
 import com.tech.mangotab.elder.ApiCallback;
 import com.tech.mangotab.elder.Elder;
 
@@ -7,7 +9,7 @@ import java.util.List;
 
 /**
  * The list is saved before the null check. On a non-null list, a placeholder elder with role "其他"
- * is appended last. Errors are ignored.
+ * is appended last. Errors are shown as a toast.
  */
 class ElderLoadCallback implements ApiCallback
 {
@@ -42,5 +44,6 @@ class ElderLoadCallback implements ApiCallback
     @Override
     public void onError(String error)
     {
+        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }
 }
