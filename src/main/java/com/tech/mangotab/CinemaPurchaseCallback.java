@@ -23,5 +23,6 @@ class CinemaPurchaseCallback implements ApiCallback {
 
     @Override
     public void onError(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }
