@@ -17,12 +17,15 @@ class RadioGroupViewTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+            return true;
+        }
         ((RadioButton)triggerView).setChecked(true);
         group.uncheckOthers((RadioButton)triggerView);
         if (group.checkedListener != null) {
             group.checkedListener.onCheckedIdChanged(group, triggerView.getId());
         }
-        // Runs for every event of the gesture and consumes each one, so the touched view does no
+        // Consumes every event of the gesture but selects only on release, so the touched view does no
         // further handling.
         return true;
     }
