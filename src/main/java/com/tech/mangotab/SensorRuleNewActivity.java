@@ -593,10 +593,11 @@ public class SensorRuleNewActivity extends BaseActivity implements View.OnClickL
 			}
 
 		} else if (sensorRule.scene.equals("其他")) {
-			if (TextUtils.isEmpty(otherSceneEdit.getText().toString()))
+			if (TextUtils.isEmpty(otherSceneEdit.getText().toString())) {
 				Toast.makeText(SensorRuleNewActivity.this, "请填写使用场景",
 						Toast.LENGTH_SHORT).show();
-			else
+				return valid;
+			} else
 				sensorRule.scene = otherSceneEdit.getText().toString();
 
 		}
