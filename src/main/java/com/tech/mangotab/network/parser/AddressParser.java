@@ -48,7 +48,7 @@ public class AddressParser implements ResponseParser {
 				if("ok".equals(tag)) {
 					response.success = true;
 					// getJSONObject throws when Body is absent or not an object. The catch then
-					// sets the error message while success is already true.
+					// clears success and sets the error message.
 					JSONObject content = root.getJSONObject("Body");
 					response.shop = parseAddress(content);
 				} else if("err".equals(tag)) {
@@ -59,6 +59,7 @@ public class AddressParser implements ResponseParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				response.success = false;
 				response.message = "服务端返回数据异常";
 			}
 		}

@@ -25,8 +25,8 @@ public class AlbumParser implements ResponseParser {
 				String tag = json.optString("Tag");
 				if ("ok".equals(tag)) {
 					result.success = true;
-					// "Body" must be an object; otherwise the JSONException lands in the catch
-					// after success was already set true.
+					// "Body" must be an object; otherwise the JSONException lands in the catch,
+					// which clears success.
 					result.product = parseAlbum(json.getJSONObject("Body"));
 				} else if ("err".equals(tag)) {
 					result.success = false;
@@ -36,6 +36,7 @@ public class AlbumParser implements ResponseParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result.success = false;
 				result.message = "服务端返回数据异常";
 			}
 		}

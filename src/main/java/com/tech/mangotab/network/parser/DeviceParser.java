@@ -32,8 +32,7 @@ public class DeviceParser implements ResponseParser {
 				String tag = json.optString("Tag");
 				if ("ok".equals(tag)) {
 					result.success = true;
-					// "Body" must be an object; otherwise the catch runs with success already
-					// true.
+					// "Body" must be an object; otherwise the catch clears success and sets the message.
 					result.settings = parseDevice(json.getJSONObject("Body"));
 				} else if ("err".equals(tag)) {
 					result.success = false;
@@ -47,6 +46,7 @@ public class DeviceParser implements ResponseParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result.success = false;
 				result.message = "服务端返回数据异常";
 			}
 		}

@@ -38,7 +38,7 @@ public class NoteParser implements ResponseParser {
 				if ("ok".equals(tag)) {
 					response.success = true;
 					// getJSONObject throws when Body is absent or not an object. The catch then
-					// sets the error message while success is already true.
+					// clears success and sets the error message.
 					JSONObject content = root.getJSONObject("Body");
 					response.coupon = parseNote(content);
 				} else if ("err".equals(tag)) {
@@ -49,6 +49,7 @@ public class NoteParser implements ResponseParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				response.success = false;
 				response.message = "服务端返回数据异常";
 			}
 		}
