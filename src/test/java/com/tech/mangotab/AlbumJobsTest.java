@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,6 +27,7 @@ import com.tech.mangotab.entity.AlbumRepository;
 import com.tech.mangotab.entity.ChapterInfo;
 import com.tech.mangotab.model.PhotoEntry;
 import com.tech.mangotab.model.PhotoSet;
+import com.tech.mangotab.util.BitmapScaler;
 import com.tech.mangotab.util.PreferenceUtils;
 
 import org.junit.Rule;
@@ -343,9 +345,12 @@ public class AlbumJobsTest {
 		onPage(edit, R.id.cover_back_desc_block).performClick();
 		caption(edit, "身体健康", "", "");
 		ShadowToast.reset();
+		shadowOf(edit).clearNextStartedActivities();
 		titleButton(edit.findViewById(R.id.title_bar_block), 2).performClick();
 		waitFor(() -> "上传成功！".equals(toast()));
 		assertTrue(edit.isFinishing());
+		assertEquals("com.tech.mangotab.MainActivity", shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(null, shadowOf(edit).getNextStartedActivity());
 		assertTrue(PreferenceUtils.getBoolean(edit, "KEY_UPDATE_ALBUM" + id, false));
 		data = java.net.URLDecoder.decode(((String) album.get("data")).replace('_', '%'), "UTF-8");
 		assertTrue(data, data.contains("身体健康\n拍摄时间：2015-06-01\n拍摄地点：北京\n"));
@@ -372,6 +377,11 @@ public class AlbumJobsTest {
 		save.performClick();
 		waitFor(() -> "上传成功！".equals(toast()));
 		assertEquals(1, server.account.albums.size());
+	}
+
+	@Test
+	public void aPhotoThatAlreadyFitsItsCellStaysUsable() {
+		assertFalse(BitmapScaler.fitBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), 200, 200).isRecycled());
 	}
 
 	@Test

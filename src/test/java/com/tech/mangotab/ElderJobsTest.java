@@ -287,4 +287,20 @@ public class ElderJobsTest {
         row(ruleList, 0).performClick();
         assertEquals("爸爸", shadowOf(rule).getResultIntent().getStringExtra("elder"));
     }
+
+    @Test
+    public void aPickerRowReusedForAnotherElderIsNotMarked() {
+        Elder mum = new Elder();
+        mum.setElderRole("妈妈");
+        Elder dad = new Elder();
+        dad.setElderRole("爸爸");
+        ElderManager.getInstance(RuntimeEnvironment.getApplication()).setElders(new java.util.ArrayList<>(java.util.Arrays.asList(mum, dad)));
+        Activity rule = Robolectric.buildActivity(SensorRuleElderActivity.class, new Intent().putExtra("elder", "妈妈")).setup().get();
+        Activity message = Robolectric.buildActivity(MsgElderActivity.class, new Intent().putExtra("elder", "妈妈")).setup().get();
+        for (ListView list : new ListView[] {rule.findViewById(R.id.lv_sensor_elder), message.findViewById(R.id.lv_elders)}) {
+            View row = list.getAdapter().getView(0, null, list);
+            assertTrue(row.findViewById(R.id.iv_select).getBackground() != null);
+            assertNull(list.getAdapter().getView(1, row, list).findViewById(R.id.iv_select).getBackground());
+        }
+    }
 }

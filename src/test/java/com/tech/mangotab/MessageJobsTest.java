@@ -193,8 +193,13 @@ public class MessageJobsTest {
         back(write, elder);
         assertEquals("妈妈生日快乐", ((EditText) write.findViewById(R.id.et_content)).getText().toString());
         MsgRepeatActivity repeat = picker(write, R.id.rl_msg_repeat, MsgRepeatActivity.class);
+        repeat.findViewById(R.id.rl_repeat_day).performClick();
+        back(write, repeat);
+        assertEquals(View.GONE, write.findViewById(R.id.rl_msg_broaddate).getVisibility());
+        repeat = picker(write, R.id.rl_msg_repeat, MsgRepeatActivity.class);
         repeat.findViewById(R.id.rl_repeat_week).performClick();
         back(write, repeat);
+        assertEquals(View.VISIBLE, write.findViewById(R.id.rl_msg_broaddate).getVisibility());
         MsgDateActivity date = picker(write, R.id.rl_msg_broaddate, MsgDateActivity.class);
         date.findViewById(R.id.rl_week_wen).performClick();
         titleButton(date, 0);
@@ -230,6 +235,7 @@ public class MessageJobsTest {
         MessageActivityNew edit = Robolectric.buildActivity(MessageActivityNew.class, editIntent).setup().get();
         ((EditText) edit.findViewById(R.id.et_content)).setText("妈妈，记得吃药");
         clickForToast(edit.findViewById(R.id.btn_submit), "贴心话修改成功!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("妈妈，记得吃药", saved.get("PlayContent"));
         assertEquals(3, saved.get("PlayTimes"));
 

@@ -169,6 +169,66 @@ public class SensorRuleJobsTest {
     }
 
     @Test
+    public void anIncompleteKeyChainOrOtherSceneIsNotSaved() {
+        Hub.Sensor e = sensor("E");
+        e.user = "妈妈";
+        SensorRuleNewActivity keyChain = open(SensorRuleNewActivity.class, "E");
+        EditText out = keyChain.findViewById(R.id.et_out_duration);
+        waitFor(() -> out.getText().toString().equals("120"));
+        out.setText("");
+        keyChain.findViewById(R.id.btn_submit).performClick();
+        assertEquals("填写完整使用规则", ShadowToast.getTextOfLatestToast());
+
+        Hub.Sensor b = sensor("B");
+        SensorRuleNewActivity other = open(SensorRuleNewActivity.class, "B");
+        waitFor(() -> shown(other, R.id.tv_sensor_rule).equals("一天至少使用一次"));
+        SensorRuleSceneActivity scenes = picker(other, R.id.rl_sensor_scene, SensorRuleSceneActivity.class);
+        tapListRow(scenes, R.id.lv_sensor_scene, 9);
+        back(other, scenes);
+        other.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写使用场景", ShadowToast.getTextOfLatestToast());
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals("请填写使用场景", ShadowToast.getTextOfLatestToast());
+        assertEquals("K#120|60|22:00|1|1", e.plan);
+        assertEquals("", b.scene);
+    }
+
+    @Test
+    public void leavingThePillBoxDropsItsTimesAndComingBackCountsFromOne() {
+        Hub.Sensor a = sensor("A");
+        a.scene = "药盒";
+        a.plan = "T#08:00|20:00";
+        SensorRuleNewActivity rule = open(SensorRuleNewActivity.class, "A");
+        ViewGroup rows = rule.findViewById(R.id.ll_add_have_drug);
+        waitFor(() -> rows.getChildCount() == 2);
+        SensorRuleSceneActivity scenes = picker(rule, R.id.rl_sensor_scene, SensorRuleSceneActivity.class);
+        tapListRow(scenes, R.id.lv_sensor_scene, 9);
+        back(rule, scenes);
+        assertEquals(View.VISIBLE, rule.findViewById(R.id.rl_sensor_scene_other).getVisibility());
+        scenes = picker(rule, R.id.rl_sensor_scene, SensorRuleSceneActivity.class);
+        tapListRow(scenes, R.id.lv_sensor_scene, 2);
+        back(rule, scenes);
+        assertEquals(View.GONE, rule.findViewById(R.id.rl_sensor_scene_other).getVisibility());
+        assertEquals(0, rows.getChildCount());
+        rule.findViewById(R.id.btn_add_have_drug).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok).performClick();
+        assertEquals("第1次吃药时间：" + rule.addDrugButton.getTimeString(), text(rows.getChildAt(0), R.id.tv_time));
+    }
+
+    @Test
+    public void aDragThatStartsOnALegacySceneDoesNotPickIt() {
+        sensor("C");
+        SensorRuleActivity rule = open(SensorRuleActivity.class, "C");
+        waitFor(() -> rule.sensorRule.sensorId.equals("C"));
+        View scene = rule.findViewById(R.id.scene4);
+        scene.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        scene.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 60, 0));
+        rule.findViewById(R.id.saveButton).performClick();
+        assertEquals("场景设置不能为空。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theLegacyRuleScreenChecksItsFormSavesAndSwitchesTheSensor() {
         Hub.Sensor c = sensor("C");
         SensorRuleActivity rule = open(SensorRuleActivity.class, "C");

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -74,6 +75,29 @@ public class StartJobsTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothingLater() {
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "KEY_SHOW_INTRODUCTION", true);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<FlashActivity> splash = Robolectric.buildActivity(FlashActivity.class, launch).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachTabOpensAgainAfterAnother() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentTabHost tabHost = (FragmentTabHost) main.findViewById(R.id.tabhost);
+        for (int tab : new int[] {1, 2, 1, 2, 0}) {
+            tabHost.setCurrentTab(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(tab)).getView().isShown());
+        }
     }
 
     @Test

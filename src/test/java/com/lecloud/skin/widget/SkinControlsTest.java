@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.b.a.c.player.PlayController;
 import com.lecloud.common.cde.CdeTests;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,6 +77,7 @@ public class SkinControlsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void pickingAnotherDefinitionSwitchesThePlay() throws Exception {
         StreamPopupWindow streams = new StreamPopupWindow(activity);
         streams.setClickListener(row -> controller.changeStream((String) row.getTag()));
@@ -82,6 +86,8 @@ public class SkinControlsTest {
 
         ViewGroup rows = popupContent().findViewById(R.id.streamLayout);
         assertEquals(3, rows.getChildCount());
+        TextView row = rows.getChildAt(0).findViewById(R.id.item_stream);
+        assertEquals(activity.getResources().getDimension(R.dimen.letv_dimens_text_5), row.getTextSize(), 0.5f);
         // highest first: 超清, 高清, 标清
         rows.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -114,6 +120,8 @@ public class SkinControlsTest {
         bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 4f, 0));
         bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 4f, 0));
         assertEquals(75, bar.getProgress(), 5);
+        Rect thumb = bar.getThumb().getBounds();
+        assertTrue(thumb.toString(), thumb.left >= 0 && thumb.right <= bar.getHeight());
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         assertEquals(bar.getProgress() * max / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
