@@ -196,12 +196,12 @@ public class ElderDetailView extends LinearLayout
     if (validateMember(this.elderInfo))
     {
       this.progressBar.setVisibility(0);
-      // Type 0 goes through addMember and type 1 through updateMember; any other type skips saving
+      // Type 0 goes through updateMember and type 1 through addMember; any other type skips saving
       // but still dismisses.
       if (this.editType == 0)
-        addMember(this.elderInfo);
-      else if (this.editType == 1)
         updateMember(this.elderInfo);
+      else if (this.editType == 1)
+        addMember(this.elderInfo);
       // Closes as soon as the request is started. The result arrives later through the callback.
       dismiss();
     }
@@ -212,7 +212,7 @@ public class ElderDetailView extends LinearLayout
   /**
    * The save button stays disabled until the callback's onError re-enables it.
    */
-  private void addMember(Elder paramElder)
+  private void updateMember(Elder paramElder)
   {
     this.saveButton.setEnabled(false);
     this.elderManager.updateElder(paramElder, new EditMemberCallback(this));
@@ -223,7 +223,7 @@ public class ElderDetailView extends LinearLayout
     this.popupWindow.dismiss();
   }
 
-  private void updateMember(Elder paramElder)
+  private void addMember(Elder paramElder)
   {
     this.saveButton.setEnabled(false);
     this.elderManager.addElder(paramElder, new AddMemberCallback(this, paramElder));
