@@ -6,8 +6,7 @@ import com.tech.mangotab.ui.PayResultCallback;
 import com.tech.mangotab.util.PreferenceUtils;
 
 /**
- * Treats dismissal of the payment view as success: it confirms the order and stores step 2
- * (waiting) before the server replies.
+ * A successful payment confirms the order and stores step 2 (waiting) before the server replies.
  */
 class PaymentCallback implements PayResultCallback {
 
@@ -18,18 +17,18 @@ class PaymentCallback implements PayResultCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onPaySucceeded() {
         fragment.submitOrder();
-        PreferenceUtils.putInt(fragment.c(), "bindingStep", 2);
-        if (!fragment.c().isFinishing()) {
-            Toast.makeText(fragment.c(), "支付成功", Toast.LENGTH_SHORT).show();
+        PreferenceUtils.putInt(fragment.getActivity(), "bindingStep", 2);
+        if (!fragment.getActivity().isFinishing()) {
+            Toast.makeText(fragment.getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onSelected(String name, String number) {
-        if (!fragment.c().isFinishing()) {
-            Toast.makeText(fragment.c(), number, Toast.LENGTH_SHORT)
+    public void onPayFailed(String status, String message) {
+        if (!fragment.getActivity().isFinishing()) {
+            Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT)
                     .show();
         }
     }

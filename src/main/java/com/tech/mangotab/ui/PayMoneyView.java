@@ -14,7 +14,7 @@ import com.tech.mangotab.wxapi.WXPayEntryActivity;
 /**
  * 付款按钮：选支付宝或微信支付（AlipaySelectListener/WxPaySelectListener），确认后付款
  * （PayConfirmClickListener）。支付宝的结果经 handler（PayResultHandler），微信的结果经
- * WxPayResultReceiver 交给 payStateCallback：成功 onDismiss，失败 onSelected(状态码, 说明)。
+ * WxPayResultReceiver 交给 payStateCallback：成功 onPaySucceeded，失败 onPayFailed(状态码, 说明)。
  * 确认订单页把它当提交按钮用，换上了自己的点击监听。
  */
 public class PayMoneyView extends Button {

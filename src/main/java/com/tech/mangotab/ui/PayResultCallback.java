@@ -1,9 +1,9 @@
 package com.tech.mangotab.ui;
 
 /**
- * onDismiss is called after a successful WeChat pay result broadcast.
+ * onPaySucceeded is called after a successful pay result; onPayFailed gets the status and its message.
  */
 public interface PayResultCallback {
-	void onSelected(String key,String value);
-	void onDismiss();
+	void onPayFailed(String status,String message);
+	void onPaySucceeded();
 }

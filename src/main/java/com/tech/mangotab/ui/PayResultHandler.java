@@ -31,9 +31,9 @@ class PayResultHandler extends Handler
         // Only status 9000 counts as success. Any other status is passed to onSelected with its
         // message. Nothing happens without a callback.
         if ("9000".equals(str2))
-          this.payView.payStateCallback.onDismiss();
+          this.payView.payStateCallback.onPaySucceeded();
         else
-          this.payView.payStateCallback.onSelected(str2, localPayResult.getResultMessage());
+          this.payView.payStateCallback.onPayFailed(str2, localPayResult.getResultMessage());
       }
     }
   }

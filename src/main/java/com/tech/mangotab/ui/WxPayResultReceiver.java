@@ -18,7 +18,7 @@ public class WxPayResultReceiver extends BroadcastReceiver {
 		// result, success or not.
 		boolean success=intent.getBooleanExtra("success", false);
 		if (success) {
-			owner.payStateCallback.onDismiss();
+			owner.payStateCallback.onPaySucceeded();
 		}else {
 			Toast.makeText(owner.context, "微信支付失败", Toast.LENGTH_LONG).show();
 		}
