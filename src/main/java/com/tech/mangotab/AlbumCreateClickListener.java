@@ -17,11 +17,11 @@ class AlbumCreateClickListener implements OnClickListener {
   public void onClick(View paramView)
   {
     this.fragment.addButton.setTextColor(-508102);
-    Intent localIntent = new Intent(this.fragment.c(), CreateAlbumActivity.class);
+    Intent localIntent = new Intent(this.fragment.getActivity(), CreateAlbumActivity.class);
     localIntent.putExtra("from", "MangoChartletFragment");
     // The first-entry flag for album editing is written before startActivity, under the same key
     // every time.
-    PreferenceUtils.putBoolean(this.fragment.c(), "KEY_IS_FIRST_INTO_ALBUMEDIT", true);
-    this.fragment.c().startActivity(localIntent);
+    PreferenceUtils.putBoolean(this.fragment.getActivity(), "KEY_IS_FIRST_INTO_ALBUMEDIT", true);
+    this.fragment.getActivity().startActivity(localIntent);
   }
 }

@@ -25,7 +25,7 @@ class AlbumItemClickListener2 implements OnClickListener {
     intent.putExtra("DeliverCount", this.album.getDeliverCnt());
     intent.putExtra("albumId", this.album.getAlbumId());
     intent.putExtra("isModifyEnable", this.modifiable);
-    this.fragment.fragment.a(intent);
+    this.fragment.fragment.startActivity(intent);
   }
   
   final AlbumWallAdapter fragment;

@@ -56,7 +56,7 @@ class AlbumWallAdapter
      if (paramView == null) {
       // The typeface is applied only to freshly inflated views; recycled views keep it.
       paramView = LayoutInflater.from(this.context).inflate(R.layout.ablum_wall_item, null);
-      CommonUtils.applyTypeface(this.fragment.c(), (ViewGroup)paramView);
+      CommonUtils.applyTypeface(this.fragment.getActivity(), (ViewGroup)paramView);
     }
     ImageView localImageView = (ImageView)paramView.findViewById(R.id.album_cover);
     localImageView.setScaleType(ImageView.ScaleType.FIT_XY);

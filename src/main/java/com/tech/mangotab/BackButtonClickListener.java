@@ -3,7 +3,7 @@ package com.tech.mangotab;
 import android.view.View;
 
 /**
- * Back arrow in the title bar of ForgotPasswordFragment; calls finish() on c().
+ * Back arrow in the title bar of ForgotPasswordFragment; calls finish() on getActivity().
  */
 class BackButtonClickListener implements View.OnClickListener {
 	final ForgotPasswordFragment fragment;
@@ -14,6 +14,6 @@ class BackButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.fragment.c().finish();
+		this.fragment.getActivity().finish();
 	}
 }

@@ -29,14 +29,14 @@ class BindCallback implements ApiCallback {
             // Successfully bound.
             fragment.showHubInfo(info);
             // Saved so the next start can draw it before the network replies.
-            PreferenceHelper.saveDeviceInfo(fragment.c(), info);
-            PreferenceUtils.putBoolean(fragment.c(), "isBinding", true);
+            PreferenceHelper.saveDeviceInfo(fragment.getActivity(), info);
+            PreferenceUtils.putBoolean(fragment.getActivity(), "isBinding", true);
             fragment.showBindingView();
             fragment.loadNotifyState();
         } else {
             // Not bound. Switch to the unbound page.
             fragment.showUnbindState(true);
-            PreferenceUtils.putBoolean(fragment.c(), "isBinding", false);
+            PreferenceUtils.putBoolean(fragment.getActivity(), "isBinding", false);
         }
     }
 
@@ -49,8 +49,8 @@ class BindCallback implements ApiCallback {
     public void onError(String msg) {
         if (showLoading) {
             fragment.dismissMainLoading();
-            if (fragment.c() != null) {
-                Toast.makeText(fragment.c(), msg, Toast.LENGTH_SHORT).show();
+            if (fragment.getActivity() != null) {
+                Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -22,9 +22,9 @@ class DeleteMessageCallback implements ApiCallback {
 		fragment.messages.remove(position);
 		fragment.adapter.notifyDataSetChanged();
 		fragment.selectedPosition = -1;
-		// The toast is skipped once c() reports finishing.
-		if (!fragment.c().isFinishing()) {
-			Toast.makeText(fragment.c(), "删除成功", Toast.LENGTH_SHORT).show();
+		// The toast is skipped once getActivity() reports finishing.
+		if (!fragment.getActivity().isFinishing()) {
+			Toast.makeText(fragment.getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -35,8 +35,8 @@ class DeleteMessageCallback implements ApiCallback {
 
 	@Override
 	public void onError(String errorMessage) {
-		if (!fragment.c().isFinishing()) {
-			Toast.makeText(fragment.c(), errorMessage, Toast.LENGTH_SHORT).show();
+		if (!fragment.getActivity().isFinishing()) {
+			Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         // Sent as typed, even when empty. Any rejection comes back through
         // ResetEmailCallback.onError as a toast.
         String email = emailEdit.getText().toString();
-        AccountManager.getInstance(c()).requestPasswordReset(email, new ResetEmailCallback(this, email));
+        AccountManager.getInstance(getActivity()).requestPasswordReset(email, new ResetEmailCallback(this, email));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         View fragmentView = inflater.inflate(R.layout.fragment_send_email,
                 container, false);
 
-        CommonUtils.applyTypeface(c(), (ViewGroup) fragmentView);
+        CommonUtils.applyTypeface(getActivity(), (ViewGroup) fragmentView);
 
 
         titleBar = (TitleBar) fragmentView.findViewById(R.id.titleBar);

@@ -37,11 +37,11 @@ public class MangoMsgFragment extends BaseFragment{
 	 * isRefresh decides whether the callback clears msgList or appends to it.
 	 */
 	void loadMessages(int page, int pageSize, boolean isRefresh) {
-		HubSensorManager.getInstance(c()).fetchRemindPage(playType, page, pageSize, new MsgLoadCallback(this, isRefresh));
+		HubSensorManager.getInstance(getActivity()).fetchRemindPage(playType, page, pageSize, new MsgLoadCallback(this, isRefresh));
 	}
 	
 	 @Override
-	    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+	    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
 	    {
 	    	 this.rootView =paramLayoutInflater.inflate(R.layout.fragment_mango_msg, paramViewGroup, false);
 		     initListView();
@@ -57,7 +57,7 @@ public class MangoMsgFragment extends BaseFragment{
 	      pullListView= (PullToRefreshListView)this. rootView.findViewById(R.id.pullListView);
 	      listView = pullListView.getRefreshableView() ;
 	      pullListView.setPullLoadEnabled(true);
-	      listView.setDivider(new ColorDrawable(d().getColor(R.color.setting_divider_color)));
+	      listView.setDivider(new ColorDrawable(getResources().getColor(R.color.setting_divider_color)));
 	      listView.setDividerHeight(0);
 	      listView.setVerticalScrollBarEnabled(false);
 	      // Divider height is 0, so the divider drawable takes no space.
@@ -66,7 +66,7 @@ public class MangoMsgFragment extends BaseFragment{
 	      listView.setOnItemClickListener(new MsgItemClickListener(this));
 
 	      pullListView.setOnRefreshListener(new MsgRefreshListener(this));
-	      // needRefresh is set in d(), so one automatic refresh runs on view creation. Clearing it
+	      // needRefresh is set in onCreate(), so one automatic refresh runs on view creation. Clearing it
 	      // keeps a later view rebuild from repeating the refresh.
 	      if (needRefresh)
 	      {
@@ -91,23 +91,23 @@ public class MangoMsgFragment extends BaseFragment{
 	      IntentFilter iFilter = new IntentFilter();
 	      iFilter.addAction("com.tech.mangotab.ONCE_PLAY_MSG_CHANGE");
 	      iFilter.addAction("com.tech.mangotab.REPEAT_PLAY_MSG_CHANGE");
-	      // Registered on every view creation and unregistered in o(). The two must stay paired,
+	      // Registered on every view creation and unregistered in onDestroy(). The two must stay paired,
 	      // because unregistering a receiver that is not registered throws
 	      // IllegalArgumentException.
-	      c().registerReceiver(this.playChangeReceiver, iFilter);
+	      getActivity().registerReceiver(this.playChangeReceiver, iFilter);
 	    }
 	    
 	    private void unregisterPlayReceiver()
 	    {
-	      c().unregisterReceiver(this.playChangeReceiver);
+	      getActivity().unregisterReceiver(this.playChangeReceiver);
 	    }
 	    
 	    @Override
-	    public void d(Bundle paramBundle)
+	    public void onCreate(Bundle paramBundle)
 	    {
 	        Log.d("MangoMsgFragment", "MangoMsgActivity");
-	      super.d(paramBundle);
-	      this. inflater = LayoutInflater.from(c());
+	      super.onCreate(paramBundle);
+	      this. inflater = LayoutInflater.from(getActivity());
 	      // initListView gives adapter to the list, so both must exist by then.
 	      this. msgList = new ArrayList();
 	      this. adapter = new MsgListAdapter(this);
@@ -117,9 +117,9 @@ public class MangoMsgFragment extends BaseFragment{
 
 
 	    @Override
-	    public void o()
+	    public void onDestroy()
 	    {
-	      super.o();
+	      super.onDestroy();
 	      unregisterPlayReceiver();
 	    }
 }

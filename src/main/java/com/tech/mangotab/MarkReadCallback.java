@@ -25,7 +25,7 @@ class MarkReadCallback implements ApiCallback {
     }
 
     public void onMarkRead(String msg) {
-        outer.fragment.c().sendBroadcast(new Intent("com.tech.mangotab.UPDATE_SENSOR_DATA"));
+        outer.fragment.getActivity().sendBroadcast(new Intent("com.tech.mangotab.UPDATE_SENSOR_DATA"));
         dialog.dismiss();
     }
 

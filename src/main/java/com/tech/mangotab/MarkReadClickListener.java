@@ -23,7 +23,7 @@ class MarkReadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HubSensorManager mm = HubSensorManager.getInstance(fragment.c());
+        HubSensorManager mm = HubSensorManager.getInstance(fragment.getActivity());
         mm.markNotifyRead(String.valueOf(fragment.messageId), sensorCode, new MarkReadCallback(this, dialog));
     }
 }

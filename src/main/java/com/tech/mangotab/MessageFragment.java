@@ -107,7 +107,7 @@ public class MessageFragment extends BaseFragment {
 	 * Requests page 0 with size 1 only to read the notify flag for the tab badge.
 	 */
 	final void checkNotifyStatus() {
-		HubSensorManager mgr = HubSensorManager.getInstance(c().getApplicationContext());
+		HubSensorManager mgr = HubSensorManager.getInstance(getActivity().getApplicationContext());
 		mgr.fetchNotifyItems(0, 1, new NotifyStatusCallback(this));
 	}
 	
@@ -115,7 +115,7 @@ public class MessageFragment extends BaseFragment {
 	 * With refresh true the result replaces the list; with false the page is appended.
 	 */
 	void loadMessages(int page, int pageSize, boolean refresh) {
-		HubSensorManager mgr = HubSensorManager.getInstance(c().getApplicationContext());
+		HubSensorManager mgr = HubSensorManager.getInstance(getActivity().getApplicationContext());
 		mgr.fetchNotifyItems(page, pageSize, new MessageListCallback3(this, refresh));
 	}
 	
@@ -144,7 +144,7 @@ public class MessageFragment extends BaseFragment {
 			final String phone = msg.id + "";
 			final ImageView ivIcon = viewHolder.notifyIcon;
 			viewHolder.notifyIcon.setTag(position);
-			NotifyTouchListener notifyTouchListener = new NotifyTouchListener(this, c(), viewHolder.notifyIcon, 
+			NotifyTouchListener notifyTouchListener = new NotifyTouchListener(this, getActivity(), viewHolder.notifyIcon, 
 					phone, ivIcon, msg);
 			viewHolder.notifyIcon.setOnTouchListener(notifyTouchListener);
 		} else {
@@ -160,15 +160,15 @@ public class MessageFragment extends BaseFragment {
 	 * number.
 	 */
 	void showCallDialog(String phone) {
-		Dialog dialog = new Dialog(c(), R.style.ProgressDialogStyle);
-		View contentView = View.inflate(c(), R.layout.exit_dialog_layout, null);
+		Dialog dialog = new Dialog(getActivity(), R.style.ProgressDialogStyle);
+		View contentView = View.inflate(getActivity(), R.layout.exit_dialog_layout, null);
 		dialog.setContentView(contentView);
 		dialog.setCancelable(false);
 		dialog.show();
-		Display display = c().getWindowManager().getDefaultDisplay();
+		Display display = getActivity().getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
 		attrs.width = display.getWidth();
-		attrs.y = - CommonUtils.dpToPx(c(), 50);
+		attrs.y = - CommonUtils.dpToPx(getActivity(), 50);
 		dialog.getWindow().setAttributes(attrs);
 		TextView contentText = (TextView)contentView.findViewById(R.id.contentText);
 		Button okButton = (Button)contentView.findViewById(R.id.okButton);
@@ -185,7 +185,7 @@ public class MessageFragment extends BaseFragment {
 	 * On success the callback hides the icon, sets isRead to "1" and re-fetches the tab badge.
 	 */
 	void markAsRead(String id, ImageView icon, Message2 msg) {
-		HubSensorManager mgr = HubSensorManager.getInstance(c());
+		HubSensorManager mgr = HubSensorManager.getInstance(getActivity());
 		mgr.markItemRead(id, new MarkReadCallback2(this, icon, msg));
 	}
 	
@@ -193,13 +193,13 @@ public class MessageFragment extends BaseFragment {
 	 * The row at position is removed from the local list only after the server reports success.
 	 */
 	void deleteMessage(int position, int type) {
-		HubSensorManager mgr = HubSensorManager.getInstance(c());
+		HubSensorManager mgr = HubSensorManager.getInstance(getActivity());
 		mgr.removeNotifyItem(type, new DeleteMessageCallback(this, position));
 	}
 	
 	void makeCall(String phone) {
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-		a(intent);
+		startActivity(intent);
 	}
 	
 	/**
@@ -207,7 +207,7 @@ public class MessageFragment extends BaseFragment {
 	 * parent, since a view can have only one parent.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.activity_messages_new, container, false);
@@ -227,16 +227,16 @@ public class MessageFragment extends BaseFragment {
 	 * outside the dialog does not close it.
 	 */
 	public void showDeleteDialog(final int position, final int type) {
-		final Dialog dialog = new Dialog(c(), R.style.ProgressDialogStyle);
-		View contentView = View.inflate(c(), R.layout.update_dialog, null);
-		CommonUtils.applyTypeface(c(), (ViewGroup) contentView);
+		final Dialog dialog = new Dialog(getActivity(), R.style.ProgressDialogStyle);
+		View contentView = View.inflate(getActivity(), R.layout.update_dialog, null);
+		CommonUtils.applyTypeface(getActivity(), (ViewGroup) contentView);
 		dialog.setContentView(contentView);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
-		Display display = c().getWindowManager().getDefaultDisplay();
+		Display display = getActivity().getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
 		attrs.width = display.getWidth();
-		attrs.y = - CommonUtils.dpToPx(c(), 50);
+		attrs.y = - CommonUtils.dpToPx(getActivity(), 50);
 		dialog.getWindow().setAttributes(attrs);
 		TextView titleText = (TextView) contentView.findViewById(R.id.title);
 		TextView contentText = (TextView) contentView.findViewById(R.id.content);
@@ -253,10 +253,10 @@ public class MessageFragment extends BaseFragment {
 	 * registers the receiver for the update action.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		Log.d("MessageFragment", "MessageFragment");
-		super.d(savedInstanceState);
-		inflater = LayoutInflater.from(c());
+		super.onCreate(savedInstanceState);
+		inflater = LayoutInflater.from(getActivity());
 		// Raw list of Message2, shared by the adapter and the callbacks.
 		messages = new ArrayList();
 		adapter = new MessageAdapter(this);		
@@ -264,7 +264,7 @@ public class MessageFragment extends BaseFragment {
 		updateReceiver = new UpdateBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.tech.mangotab.MessageFragment.UPDATERECEIVER");
-		c().registerReceiver(updateReceiver, filter);
+		getActivity().registerReceiver(updateReceiver, filter);
 	}
 	
 }

@@ -72,8 +72,8 @@ class MessageListCallback3 implements ApiCallback {
 		} else {
 			fragment.refreshView.onPullUpRefreshComplete();
 		}
-		if (fragment.c() != null && !fragment.c().isFinishing()) {
-			Toast.makeText(fragment.c(), errorMessage, Toast.LENGTH_SHORT).show();
+		if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+			Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -26,7 +26,7 @@ class MessageRefreshListener implements OnRefreshListener {
 			fragment.loadMessages(fragment.page, 10, false);
 		} else {
 			fragment.refreshView.onPullUpRefreshComplete();
-			Toast.makeText(fragment.c(), "已无更多消息", Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), "已无更多消息", Toast.LENGTH_SHORT).show();
 		}
 
 	}

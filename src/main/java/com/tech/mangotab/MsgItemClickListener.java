@@ -19,7 +19,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
     MessageInfo localMessageInfo = (MessageInfo)this.fragment.msgList.get(paramInt);
     // Type 112 carries every field of the message as extras. The keys, including "playInveral",
     // must match what MessageActivityNew reads.
-    Intent localIntent = new Intent(this.fragment.c(), MessageActivityNew.class);
+    Intent localIntent = new Intent(this.fragment.getActivity(), MessageActivityNew.class);
     localIntent.putExtra("type", 112);
     localIntent.putExtra("id", localMessageInfo.id);
     localIntent.putExtra("playWeeks", localMessageInfo.playWeeks);
@@ -30,7 +30,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
     localIntent.putExtra("playInveral", localMessageInfo.playInterval);
     localIntent.putExtra("notifyUser", localMessageInfo.notifyToUser);
     localIntent.putExtra("createTime", localMessageInfo.createTime);
-    this.fragment.c().startActivity(localIntent);
-    this.fragment.c().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+    this.fragment.getActivity().startActivity(localIntent);
+    this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 }

@@ -23,14 +23,14 @@ class MsgLoadCallback implements ApiCallback<FeedInfo> {
   public void onError(String paramString)
   {
     // Stops whichever spinner started this load so the list is not left spinning. The toast is
-    // skipped once c() is finishing.
+    // skipped once getActivity() is finishing.
     if (this.isRefresh) {
       this.fragment.pullListView.onPullDownRefreshComplete();
     } else {
       this.fragment.pullListView.onPullUpRefreshComplete();
     }
-    if (!this.fragment.c().isFinishing()) {
-      Toast.makeText(this.fragment.c(),  paramString, Toast.LENGTH_SHORT).show();
+    if (!this.fragment.getActivity().isFinishing()) {
+      Toast.makeText(this.fragment.getActivity(),  paramString, Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -23,6 +23,6 @@ class NotifyBlinkRunnable implements Runnable {
         Intent updateIntent = new Intent();
         updateIntent.putExtra("UPDATEINFO", "UPDATE");
         updateIntent.setAction("com.tech.mangotab.MessageFragment.UPDATERECEIVER");
-        outer.fragment.c().sendBroadcast(updateIntent);
+        outer.fragment.getActivity().sendBroadcast(updateIntent);
     }
 }

@@ -26,7 +26,7 @@ class OrderQueryCallback implements ApiCallback {
         // No order means nothing has been bought yet, so the flow restarts at buying.
         if (bResult == null) {
             fragment.unbindView.setBindingState(PurchaseStage.buying);
-            PreferenceUtils.putInt(fragment.c(), "bindingStep", 0);
+            PreferenceUtils.putInt(fragment.getActivity(), "bindingStep", 0);
         } else {
             int status = bResult.getStatus();
             // Status values other than 0, 1 and 2 change neither the view nor the stored step.
@@ -37,7 +37,7 @@ class OrderQueryCallback implements ApiCallback {
                 fragment.unbindView.setOrderName(bResult.getOrderName());
                 fragment.unbindView.setOrderPrice(bResult.getOrderPrice());
                 fragment.unbindView.setOrderCreateTime(bResult.getCreateTime());
-                PreferenceUtils.putInt(fragment.c(), "bindingStep", 1);
+                PreferenceUtils.putInt(fragment.getActivity(), "bindingStep", 1);
             } else if (status == 1) {
                 // Paid, waiting
                 fragment.unbindView.setBindingState(PurchaseStage.waiting);
@@ -46,7 +46,7 @@ class OrderQueryCallback implements ApiCallback {
                 fragment.unbindView.setOrderPrice(bResult.getOrderPrice());
                 fragment.unbindView.setOrderPayType(bResult.getPayType());
                 fragment.unbindView.setSensorShoppingResult(bResult);
-                PreferenceUtils.putInt(fragment.c(), "bindingStep", 2);
+                PreferenceUtils.putInt(fragment.getActivity(), "bindingStep", 2);
             } else if (status == 2) {
                 // Switch to the binding state.
                 fragment.unbindView.setBindingState(PurchaseStage.binding);
@@ -57,7 +57,7 @@ class OrderQueryCallback implements ApiCallback {
                 fragment.unbindView.setExpressId(new StringBuilder(String.valueOf(bResult.getExpressCompany()))
                         .append("(").append(bResult.getExpressNumber()).append(")").toString());
                 fragment.unbindView.setOrderCreateTime(bResult.getCreateTime());
-                PreferenceUtils.putInt(fragment.c(), "bindingStep", 3);
+                PreferenceUtils.putInt(fragment.getActivity(), "bindingStep", 3);
             }
         }
     }
@@ -73,8 +73,8 @@ class OrderQueryCallback implements ApiCallback {
         // silently.
         if (showLoading) {
             fragment.dismissMainLoading();
-            if (fragment.c() != null) {
-                Toast.makeText(fragment.c(), msg, Toast.LENGTH_SHORT).show();
+            if (fragment.getActivity() != null) {
+                Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

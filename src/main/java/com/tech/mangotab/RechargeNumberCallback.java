@@ -19,7 +19,7 @@ class RechargeNumberCallback implements ApiCallback {
      * Errors always show a toast, even on quiet loads.
      */
     public void onAccountInfo(AccountInfo acc) {
-        PreferenceHelper.saveDeviceDetailInfo(fragment.c(), acc);
+        PreferenceHelper.saveDeviceDetailInfo(fragment.getActivity(), acc);
         fragment.chargeNumber = acc.simNumber;
         fragment.chargeNumberText.setText("充值号码    " + fragment.chargeNumber);
     }
@@ -31,6 +31,6 @@ class RechargeNumberCallback implements ApiCallback {
 
     @Override
     public void onError(String msg) {
-        Toast.makeText(fragment.c(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,18 +28,18 @@ class ResetEmailCallback implements ApiCallback {
 	}
 
 	public void showEmailSentAndNext(String msg) {
-		CommonUtils.showToast(fragment.c(), msg);
+		CommonUtils.showToast(fragment.getActivity(), msg);
 		Bundle bundle = new Bundle();
 		bundle.putString("email", email);
 		Fragment curFragment = new ResetPwdFragment();
 		curFragment.setArguments(bundle);
-		fragment.e().beginTransaction().
+		fragment.getFragmentManager().beginTransaction().
 				replace(R.id.container, curFragment)
 				.commit();
 	}
 
 	@Override
 	public void onError(String msg) {
-		CommonUtils.showToast(fragment.c(), msg);
+		CommonUtils.showToast(fragment.getActivity(), msg);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Opens the active-code scanning screen from c(), sliding it in from the right.
+ * Opens the active-code scanning screen from getActivity(), sliding it in from the right.
  */
 class ScanActiveClickListener implements OnClickListener {
   final ChartletFragment fragment;
@@ -17,8 +17,8 @@ class ScanActiveClickListener implements OnClickListener {
   @Override
   public void onClick(View paramView)
   {
-    Intent localIntent = new Intent(this.fragment.c(), ScanActiveCodeActivity.class);
-    this.fragment.c().startActivity(localIntent);
-    this.fragment.c().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+    Intent localIntent = new Intent(this.fragment.getActivity(), ScanActiveCodeActivity.class);
+    this.fragment.getActivity().startActivity(localIntent);
+    this.fragment.getActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
 }

@@ -95,13 +95,13 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
         // Views must be looked up before either branch shows or hides them.
         initSensorViews();
         initUnbindView();
-        if (PreferenceUtils.getBoolean(c(), "isBinding", false)) {
+        if (PreferenceUtils.getBoolean(getActivity(), "isBinding", false)) {
             // The device is already bound
             // Show the hub sensor information
             showBindingView();
         } else {
             showUnbindState(false);
-            int bindingStep = PreferenceUtils.getInt(c(), "bindingStep", 0);
+            int bindingStep = PreferenceUtils.getInt(getActivity(), "bindingStep", 0);
             // The stored step is used as a PurchaseStage ordinal, so every value written to it (0
             // to 3 in OrderQueryCallback, 2 in PaymentCallback) must equal the ordinal of the
             // stage it stands for. A value outside the enum's range throws here.
@@ -125,7 +125,7 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
         sensorScrollView = (ScrollView) rootView.findViewById(R.id.sv_sensorlayout);
         // On screens taller than 1200 the scroll view gets a listener that consumes every touch,
         // so it cannot be scrolled by hand.
-        if (ScreenUtil.getScreenSize(c()).height > 1200) {
+        if (ScreenUtil.getScreenSize(getActivity()).height > 1200) {
             sensorScrollView.setOnTouchListener(new ScrollTouchListener(this));
         }
         sensorView1 = (SensorView) rootView.findViewById(R.id.sensorView1);
@@ -197,7 +197,7 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
 
         // Draws the last saved hub info at once. On a first run this is null and the tiles keep
         // their layout defaults.
-        hubInfo = PreferenceHelper.loadDeviceInfo(c());
+        hubInfo = PreferenceHelper.loadDeviceInfo(getActivity());
         if (hubInfo != null) {
             showHubInfo(hubInfo);
         }
@@ -209,7 +209,7 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
     final void showBindingView() {
         bindLayout.setVisibility(View.VISIBLE);
         unbindView.setVisibility(View.GONE);
-        PreferenceUtils.putBoolean(c(), "isBinding", true);
+        PreferenceUtils.putBoolean(getActivity(), "isBinding", true);
     }
 
     /**
@@ -219,33 +219,33 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
     final void submitOrder() {
         String orderId = unbindView.getOrderId();
         String payType = unbindView.getPaytype().name();
-        HubSensorManager mm = HubSensorManager.getInstance(c());
+        HubSensorManager mm = HubSensorManager.getInstance(getActivity());
         mm.confirmPaySuccess(orderId, payType, "", new OrderSubmitCallback(this));
     }
 
     private void showMainLoading() {
-        MainActivity ma = (MainActivity) c();
+        MainActivity ma = (MainActivity) getActivity();
         ma.showLoading();
     }
 
     final void dismissMainLoading() {
-        MainActivity ma = (MainActivity) c();
+        MainActivity ma = (MainActivity) getActivity();
         ma.hideLoading();
     }
 
     /**
-     * Registered in d() and unregistered in o(), and the two must stay paired. Unregistering a
+     * Registered in onCreate() and unregistered in onDestroy(), and the two must stay paired. Unregistering a
      * receiver that was never registered throws IllegalArgumentException.
      */
     private void registerOrderReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.tech.mangotab.UPDATE_SENSOR_DATA");
         filter.addAction("com.tech.mangotab.SUBMIT_ORDER_SUCCESS");
-        c().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter);
     }
 
     private void unregisterOrderReceiver() {
-        c().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(receiver);
     }
 
     private BroadcastReceiver receiver = new SensorReceiver(this);
@@ -255,7 +255,7 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
      */
     private void queryChargeNumber() {
         if (TextUtils.isEmpty(chargeNumber)) {
-            HubSensorManager mm = HubSensorManager.getInstance(c());
+            HubSensorManager mm = HubSensorManager.getInstance(getActivity());
             mm.fetchRunningState(new RechargeNumberCallback(this));
         }
     }
@@ -264,7 +264,7 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
      * The result only drives the tab badge in NotifyStateCallback.
      */
     final void loadNotifyState() {
-        HubSensorManager mm = HubSensorManager.getInstance(c().getApplicationContext());
+        HubSensorManager mm = HubSensorManager.getInstance(getActivity().getApplicationContext());
         mm.fetchNotifyItems(0, 1, new NotifyStateCallback(this));
     }
 
@@ -339,14 +339,14 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
      * messageId keeps its earlier value.
      */
     void showMessageDialog(final String sensorType) {
-        AlertDialog alertDialog = new AlertDialog.Builder(c()).create();
-        View popView = View.inflate(c(), R.layout.pop_sensor_msg, null);
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
+        View popView = View.inflate(getActivity(), R.layout.pop_sensor_msg, null);
         ImageView closeImg = (ImageView) popView.findViewById(R.id.iv_close);
         messageListView = (ListView) popView.findViewById(R.id.lv_listview);
         Button markReadButton = (Button) popView.findViewById(R.id.btn_markread);
         // Zero spacing so the custom layout fills the dialog.
         alertDialog.setView(popView, 0, 0, 0, 0);
-        HubSensorManager mm = HubSensorManager.getInstance(c());
+        HubSensorManager mm = HubSensorManager.getInstance(getActivity());
         mm.fetchNewestItems(sensorType, "0", "0", "10", new MessageListCallback(this));
         closeImg.setOnClickListener(new DismissClickListener2(this, alertDialog));
         markReadButton.setOnClickListener(new MarkReadClickListener(this, sensorType, alertDialog));
@@ -391,7 +391,7 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
     void showUnbindState(boolean isFromNetwork) {
         bindLayout.setVisibility(View.GONE);
         unbindView.setVisibility(View.VISIBLE);
-        PreferenceUtils.putBoolean(c(), "isBinding", false);
+        PreferenceUtils.putBoolean(getActivity(), "isBinding", false);
         if (isFromNetwork) refreshOrderStatus(false);
     }
 
@@ -401,20 +401,20 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
      */
     void refreshOrderStatus(boolean showLoading) {
         if (showLoading) showMainLoading();
-        HubSensorManager bm = HubSensorManager.getInstance(c());
+        HubSensorManager bm = HubSensorManager.getInstance(getActivity());
         bm.fetchOwnerOrders(new OrderQueryCallback(this, showLoading));
     }
 
     void loadHubInfo(boolean showLoading) {
         if (showLoading) showMainLoading();
-        HubSensorManager bm = HubSensorManager.getInstance(c().getApplicationContext());
+        HubSensorManager bm = HubSensorManager.getInstance(getActivity().getApplicationContext());
         bm.fetchDashboard(new BindCallback(this, showLoading));
     }
 
     // LIFECYCLE
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // The inflated view is kept for reuse. On reuse it is first detached from its old parent,
         // because a view can have only one parent and adding it again would throw
@@ -435,46 +435,46 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d("MangoSensorFragment", "MangoSensorFragment");
-        super.d(savedInstanceState);
-        // The receiver stays registered from here until o().
+        super.onCreate(savedInstanceState);
+        // The receiver stays registered from here until onDestroy().
         registerOrderReceiver();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // Every call refreshes from the server behind the loading overlay.
         loadHubInfo(true);
         unbindView.onPayClick();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         unbindView.onBindClick();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void o() {
-        super.o();
-        // Pairs with the registration in d().
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate().
         unregisterOrderReceiver();
         unbindView.onDetailClick();
     }
@@ -487,23 +487,23 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
         Intent intent = null;
         switch (v.getId()) {
             case R.id.sensorStateLayout: {
-                intent = new Intent(c(), SensorStateActivity.class);
+                intent = new Intent(getActivity(), SensorStateActivity.class);
                 break;
             }
             case R.id.mangoMsg: {
-                intent = new Intent(c(), MangoMsgActivity.class);
+                intent = new Intent(getActivity(), MangoMsgActivity.class);
                 break;
             }
             case R.id.sensorTemper: {
-                intent = new Intent(c(), TemperaterRecordsActivity.class);
+                intent = new Intent(getActivity(), TemperaterRecordsActivity.class);
                 // Null until hub info has been shown once.
                 intent.putExtra("temperature", temperature);
                 break;
             }
         }
         if (null != intent) {
-            a(intent);
-            c().overridePendingTransition(R.anim.slide_in_from_right,
+            startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.slide_in_from_right,
                     R.anim.slide_out_to_left);
         }
     }

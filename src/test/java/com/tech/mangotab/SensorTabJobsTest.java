@@ -165,7 +165,7 @@ public class SensorTabJobsTest {
         SensorFragment tab = showTab();
         waitFor(() -> text(tab.getView(), R.id.temper).equals("25℃"));
         tab.getView().findViewById(viewId).performClick();
-        Intent intent = shadowOf(tab.c()).getNextStartedActivity();
+        Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
