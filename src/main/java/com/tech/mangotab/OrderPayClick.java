@@ -19,11 +19,11 @@ class OrderPayClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, ShoppingMongotabPayActivity.class);
-        intent.putExtra("RECEIVER_ORDERID", order.imageUrl);
+        intent.putExtra("RECEIVER_ORDERID", order.orderId);
         intent.putExtra("RECEIVER_ORDERTYPE", 2);
-        intent.putExtra("PAKAGE_ORDERID", order.imageUrl);
-        intent.putExtra("PAKAGE_ORDERALIA", CommonUtils.getServiceTypeName(order.checksum));
-        intent.putExtra("PAKAGE_ORDERPRICE", new StringBuilder(String.valueOf(order.ratio)).toString());
+        intent.putExtra("PAKAGE_ORDERID", order.orderId);
+        intent.putExtra("PAKAGE_ORDERALIA", CommonUtils.getServiceTypeName(order.upc));
+        intent.putExtra("PAKAGE_ORDERPRICE", new StringBuilder(String.valueOf(order.amount)).toString());
         activity.startActivity(intent);
     }
 }

@@ -57,13 +57,13 @@ public class ShoppingRecordsActivity extends BaseActivity {
     }
 
     void bindRecord(OrderViewHolder viewHolder, ItemInfo record) {
-        viewHolder.orderIdText.setText("订单号：" + record.imageUrl);
-        viewHolder.orderTypeText.setText(CommonUtils.getServiceTypeName(record.checksum));
-        viewHolder.orderPriceText.setText("订单金额：" + record.ratio + "元");
-        viewHolder.orderTimeText.setText(CommonUtils.formatDateTimeSeconds(record.fileSize));
+        viewHolder.orderIdText.setText("订单号：" + record.orderId);
+        viewHolder.orderTypeText.setText(CommonUtils.getServiceTypeName(record.upc));
+        viewHolder.orderPriceText.setText("订单金额：" + record.amount + "元");
+        viewHolder.orderTimeText.setText(CommonUtils.formatDateTimeSeconds(record.createTime));
         // A flags value of 0 shows the unpaid state with a pay button. Any other value counts as
         // paid and hides the button.
-        if (record.flags == 0){
+        if (record.state == 0){
             viewHolder.payButton.setVisibility(View.VISIBLE);
             viewHolder.stateIcon.setBackgroundResource(R.drawable.album_not_pay);
         } else {

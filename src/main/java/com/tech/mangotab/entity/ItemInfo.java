@@ -5,22 +5,22 @@ package com.tech.mangotab.entity;
  */
 public class ItemInfo {
 
-    public String format;
+    public String payType;
     
-    public int pageIndex;
+    public int id;
     
-    public int flags;
+    public int state;
 
-    public int width;
+    public int userAccountId;
 
-    public String checksum;
+    public String upc;
 
-    public String imageUrl;
+    public String orderId;
     
-    public double ratio;
+    public double amount;
 
-    public long lastModified;
+    public long payCompleteTime;
 
-    public long fileSize;
+    public long createTime;
 
 }

@@ -45,16 +45,16 @@ public class OrderPageParser implements ResponseParser {
                     JSONObject jsonItem = jsonItems.getJSONObject(i);
                     ItemInfo item = new ItemInfo();
                     
-                    item.pageIndex = jsonItem.optInt("ID");
-                    item.imageUrl = jsonItem.optString("OrderID");
-                    item.width = jsonItem.optInt("UserAccountID");
-                    item.checksum = jsonItem.optString("Upc");
-                    item.ratio = jsonItem.optDouble("Amount");
-                    item.format = jsonItem.optString("PayType");
+                    item.id = jsonItem.optInt("ID");
+                    item.orderId = jsonItem.optString("OrderID");
+                    item.userAccountId = jsonItem.optInt("UserAccountID");
+                    item.upc = jsonItem.optString("Upc");
+                    item.amount = jsonItem.optDouble("Amount");
+                    item.payType = jsonItem.optString("PayType");
                     // Seconds become milliseconds, e.g. 60 becomes 60000. Missing times stay 0.
-                    item.fileSize = jsonItem.optLong("CreateTime") * 1000;
-                    item.lastModified = jsonItem.optLong("PayCompleteTime") * 1000;
-                    item.flags = jsonItem.optInt("State");
+                    item.createTime = jsonItem.optLong("CreateTime") * 1000;
+                    item.payCompleteTime = jsonItem.optLong("PayCompleteTime") * 1000;
+                    item.state = jsonItem.optInt("State");
                     
                     result.items.add(item);
                 }
