@@ -53,8 +53,8 @@ class PackageListAdapter extends BaseAdapter
                 .findViewById(R.id.tv_price);
         Button payBtn = (Button) convertView.findViewById(R.id.btn_pay);
         Product p = (Product) getItem(position);
-        aliaText.setText(p.code);
-        despText.setText(p.imageUrl);
+        aliaText.setText(p.alias);
+        despText.setText(p.description);
         priceText.setText("订单金额：" + p.price);
         payBtn.setOnClickListener(new PackagePayClickListener(this, p));
         return convertView;

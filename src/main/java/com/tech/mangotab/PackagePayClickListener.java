@@ -24,7 +24,7 @@ class PackagePayClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         adapter.activity.defaultPackageType = PayChannel
-                .valueOf(product.name);
+                .valueOf(product.upc);
         adapter.activity.pay();
     }
 }

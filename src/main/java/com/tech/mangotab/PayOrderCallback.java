@@ -34,7 +34,7 @@ class PayOrderCallback implements ApiCallback
             activity.hideProgress();
             for (int i = 0; i < activity.packages.size(); i++)
             {
-                if (activity.packages.get(i).name
+                if (activity.packages.get(i).upc
                         .equals(activity.defaultPackageType.name()))
                 {
                     Product product = activity.packages.get(i);
@@ -43,7 +43,7 @@ class PayOrderCallback implements ApiCallback
                     i1.putExtra("RECEIVER_ORDERID", activity.label);
                     i1.putExtra("RECEIVER_ORDERTYPE", 2);
                     i1.putExtra("PAKAGE_ORDERID", activity.label);
-                    i1.putExtra("PAKAGE_ORDERALIA", product.code);
+                    i1.putExtra("PAKAGE_ORDERALIA", product.alias);
                     // The price is passed as a string.
                     i1.putExtra("PAKAGE_ORDERPRICE", product.price + "");
                     activity.startActivity(i1);

@@ -2,11 +2,11 @@ package com.tech.mangotab.entity;
 
 public class Product {
 
-	public String code;
-	public String imageUrl;
-	public String name;
-	public int sold;
-	public int stock;
-	public String category;
+	public String alias;
+	public String description;
+	public String upc;
+	public int expiryDateSpan;
+	public int availableCount;
+	public String showUrl;
 	public double price;
 }

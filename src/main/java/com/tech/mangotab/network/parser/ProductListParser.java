@@ -59,13 +59,13 @@ public class ProductListParser implements ResponseParser {
 
 					// Each get call throws when its key is missing or cannot be converted, so one
 					// bad product fails the whole response and entries stays unset.
-					product.name = obj.getString("Upc");
+					product.upc = obj.getString("Upc");
 					product.price = obj.getDouble("Price");
-					product.code = obj.getString("Alias");
-					product.imageUrl = obj.getString("Description");
-					product.stock = obj.getInt("AvailableCount");
-					product.sold = obj.getInt("ExpiryDateSpan");
-					product.category = obj.getString("ShowUrl");
+					product.alias = obj.getString("Alias");
+					product.description = obj.getString("Description");
+					product.availableCount = obj.getInt("AvailableCount");
+					product.expiryDateSpan = obj.getInt("ExpiryDateSpan");
+					product.showUrl = obj.getString("ShowUrl");
 
 					list.add(product);
 				}
