@@ -26,9 +26,9 @@ class SendElderOrderCallback implements ApiCallback {
         activity.hideProgress();
         SendElderActivity.markAlbumOrdered(activity, album);
         activity.sendBroadcast(new Intent("com.tech.mangotab.UPDATE_ALBUMS"));
-        Toast.makeText(activity, cred.username, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, cred.note, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(activity, OrderSubmitSuccessActivity.class);
-        intent.putExtra("orderId", cred.token);
+        intent.putExtra("orderId", cred.orderId);
         intent.putExtra("coverUrl", activity.coverUrl);
         intent.putExtra("albumId", activity.albumId);
         intent.putExtra("avalibleTime", activity.validUntil);

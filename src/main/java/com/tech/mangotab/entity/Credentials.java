@@ -2,7 +2,7 @@ package com.tech.mangotab.entity;
 
 public class Credentials {
 
-	public String username;
+	public String note;
 	
-	public String token;
+	public String orderId;
 }

@@ -13,14 +13,13 @@ import org.json.JSONObject;
 public class NoteParser implements ResponseParser {
 
 	/**
-	 * Note is stored in username and OrderID in token. Absent keys become "", and a null body
-	 * gives an empty Credentials.
+	 * Absent keys become "", and a null body gives an empty Credentials.
 	 */
 	private Credentials parseNote(JSONObject json) {
 		Credentials note = new Credentials();
 		if (json != null) {
-			note.username = json.optString("Note");
-			note.token = json.optString("OrderID");
+			note.note = json.optString("Note");
+			note.orderId = json.optString("OrderID");
 		}
 		return note;
 	}
