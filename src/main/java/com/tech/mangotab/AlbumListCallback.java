@@ -44,15 +44,13 @@ class AlbumListCallback implements ApiCallback<FlagListResponse> {
         if (photos != null && photos.size() > 0) {
             for (ChapterInfo photo : photos) {
             	Album album = new Album();
-            	// Each Album setter takes the ChapterInfo getter on the same line. The pairing
-            	// does not follow the names, so keep it as written.
-            	album.setAlbumId(photo.getSortOrder());
-            	album.setBaseUrl(photo.getCoverUrl());
-            	album.setCoverId(photo.getTitle());
-            	album.setDeliverCnt(photo.getStatus());
-            	album.setPhotoIds(photo.getChapterName());
-            	album.setCreateTime(photo.getTimestamp());
-            	album.setSequence(photo.getTotalPages());
+            	album.setAlbumId(photo.getAlbumId());
+            	album.setBaseUrl(photo.getPreviewDirUrl());
+            	album.setCoverId(photo.getCoverId());
+            	album.setDeliverCnt(photo.getDeliverCount());
+            	album.setPhotoIds(photo.getPhotoIds());
+            	album.setCreateTime(photo.getCreateTime());
+            	album.setSequence(photo.getOrderCount());
             	
             	fragment.albums.add(album);
             }

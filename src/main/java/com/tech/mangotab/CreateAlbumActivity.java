@@ -947,8 +947,8 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 
 	final void submitAlbum() {
 		ChapterInfo info = new ChapterInfo();
-		// modifyAlbumId is sent as the sort order and is -1 by default.
-		info.setSortOrder(modifyAlbumId);
+		// modifyAlbumId is sent as the album id and is -1 by default.
+		info.setAlbumId(modifyAlbumId);
 		List<com.tech.mangotab.entity.PhotoSet> dataList = new ArrayList<com.tech.mangotab.entity.PhotoSet>();
 		for (int i = 0; i < 6; i++) {
 			// Pages with no photos are left out of the request entirely.

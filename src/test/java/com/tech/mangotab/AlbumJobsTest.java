@@ -440,7 +440,7 @@ public class AlbumJobsTest {
 
 	static ChapterInfo chapter(Map<String, Object> album) {
 		ChapterInfo info = new ChapterInfo();
-		info.setSortOrder((int) album.get("ID"));
+		info.setAlbumId((int) album.get("ID"));
 		info.setPageList(new ArrayList());
 		return info;
 	}

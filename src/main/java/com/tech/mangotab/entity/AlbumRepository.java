@@ -405,7 +405,7 @@ public final class AlbumRepository {
             // Applies the same "%" to "_" replacement as createAlbum, so created and updated
             // albums carry identical page encoding.
             String photoSets = buildPagesJson(mChapterInfo).replaceAll("%", "_");
-            requestAddAlbumInternal(url, createUpdateAlbumParams(mChapterInfo.getSortOrder(), photoSets), callback);
+            requestAddAlbumInternal(url, createUpdateAlbumParams(mChapterInfo.getAlbumId(), photoSets), callback);
         }
     }
 

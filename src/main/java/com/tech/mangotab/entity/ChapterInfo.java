@@ -5,81 +5,81 @@ import java.util.List;
 public class ChapterInfo {
 
 	private List pageList;
-	private int totalPages;
-	private String title;
-	private String chapterName;
-	private String coverUrl;
-	private int sortOrder;
-	private long timestamp;
-	private int status;
-	private int pageCount;
+	private int orderCount;
+	private String coverId;
+	private String photoIds;
+	private String previewDirUrl;
+	private int albumId;
+	private long createTime;
+	private int deliverCount;
+	private int userAccountId;
 
-	public String getChapterName() {
-		return chapterName;
+	public String getPhotoIds() {
+		return photoIds;
 	}
 
-	public void setTotalPages(int totalPages) {
-		this.totalPages = totalPages;
+	public void setOrderCount(int orderCount) {
+		this.orderCount = orderCount;
 	}
 
-	public void setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
+	public void setCreateTime(long createTime) {
+		this.createTime = createTime;
 	}
 
-	public void setChapterName(String chapterName) {
-		this.chapterName = chapterName;
+	public void setPhotoIds(String photoIds) {
+		this.photoIds = photoIds;
 	}
 
 	public void setPageList(List pageList) {
 		this.pageList = pageList;
 	}
 
-	public int getTotalPages() {
-		return totalPages;
+	public int getOrderCount() {
+		return orderCount;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setAlbumId(int albumId) {
+		this.albumId = albumId;
 	}
 
-	public void setCoverUrl(String coverUrl) {
-		this.coverUrl = coverUrl;
+	public void setPreviewDirUrl(String previewDirUrl) {
+		this.previewDirUrl = previewDirUrl;
 	}
 
-	public String getCoverUrl() {
-		return coverUrl;
+	public String getPreviewDirUrl() {
+		return previewDirUrl;
 	}
 
-	public void setPageCount(int pageCount) {
-		this.pageCount = pageCount;
+	public void setUserAccountId(int userAccountId) {
+		this.userAccountId = userAccountId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setCoverId(String coverId) {
+		this.coverId = coverId;
 	}
 
 	public List getPageList() {
 		return pageList;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setDeliverCount(int deliverCount) {
+		this.deliverCount = deliverCount;
 	}
 
-	public int getSortOrder() {
-		return sortOrder;
+	public int getAlbumId() {
+		return albumId;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getCoverId() {
+		return coverId;
 	}
 
-	public long getTimestamp() {
-		return timestamp;
+	public long getCreateTime() {
+		return createTime;
 	}
 
-	public int getStatus() {
-		return status;
+	public int getDeliverCount() {
+		return deliverCount;
 	}
 
 	@Override

@@ -50,16 +50,16 @@ public class AlbumSummaryParser implements ResponseParser {
 		// ChapterInfo, not null.
 		ChapterInfo ch = new ChapterInfo();
 		if (null != jsonObject) {
-			ch.setTitle(jsonObject.optString("Cover"));
+			ch.setCoverId(jsonObject.optString("Cover"));
 			// CreateTime is sent in seconds
-			ch.setTimestamp(jsonObject.optLong("CreateTime") * 1000L);
+			ch.setCreateTime(jsonObject.optLong("CreateTime") * 1000L);
 			// Missing numbers read as 0 and missing strings as "".
-			ch.setStatus(jsonObject.optInt("DeliverCount"));
-			ch.setChapterName(jsonObject.optString("Guids"));
-			ch.setCoverUrl(jsonObject.optString("PreviewWebDirUrl"));
-			ch.setSortOrder(jsonObject.optInt("ID"));
-			ch.setPageCount(jsonObject.optInt("UserAccountId"));
-			ch.setTotalPages(jsonObject.optInt("OrderCount"));
+			ch.setDeliverCount(jsonObject.optInt("DeliverCount"));
+			ch.setPhotoIds(jsonObject.optString("Guids"));
+			ch.setPreviewDirUrl(jsonObject.optString("PreviewWebDirUrl"));
+			ch.setAlbumId(jsonObject.optInt("ID"));
+			ch.setUserAccountId(jsonObject.optInt("UserAccountId"));
+			ch.setOrderCount(jsonObject.optInt("OrderCount"));
 		}
 		return ch;
 	}
