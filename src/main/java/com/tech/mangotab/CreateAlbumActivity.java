@@ -1733,7 +1733,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 	 * it stay filled.
 	 */
 	private void parseAlbumData(Order2 aroData) {
-		String pageData = aroData.description;
+		String pageData = aroData.pageData;
 
 		try {
 			JSONArray pageListJSON = new JSONArray(pageData);
@@ -1790,7 +1790,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 					pageDatas[i].getInfo().pageId[3] = "";
 					// The tag is remark + guid + "_s.jpg". downloadThumb downloads from it.
 					pageDatas[i].slots[0]
-							.setTag(aroData.remark
+							.setTag(aroData.photoDirUrl
 									+ pageDatas[i].getInfo().pageId[0] + "_s.jpg");
 					splitPhotoDesc(i, 0);
 				} else if (temp.equals("P2A") || temp.equals("P2B")) {
@@ -1803,10 +1803,10 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 					pageDatas[i].getInfo().pageId[2] = "";
 					pageDatas[i].getInfo().pageId[3] = "";
 					pageDatas[i].slots[0]
-							.setTag(aroData.remark
+							.setTag(aroData.photoDirUrl
 									+ pageDatas[i].getInfo().pageId[0] + "_s.jpg");
 					pageDatas[i].slots[1]
-							.setTag(aroData.remark
+							.setTag(aroData.photoDirUrl
 									+ pageDatas[i].getInfo().pageId[1] + "_s.jpg");
 					for (j = 0; j < 2; j++) {
 						splitPhotoDesc(i, j);
@@ -1817,7 +1817,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 								.getJSONObject(i).optJSONArray("photo")
 								.getJSONObject(j).optString("guid");
 						pageDatas[i].slots[j]
-								.setTag(aroData.remark
+								.setTag(aroData.photoDirUrl
 										+ pageDatas[i].getInfo().pageId[j]
 										+ "_s.jpg");
 						splitPhotoDesc(i, j);

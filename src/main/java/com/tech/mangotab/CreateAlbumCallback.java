@@ -14,7 +14,7 @@ class CreateAlbumCallback implements ApiCallback {
 	 * Stores the order id as modifyAlbumId and loads the order's data before the pages are built.
 	 */
 	public void onAlbumCreated(Order2 order) {
-		activity.modifyAlbumId = order.orderId;
+		activity.modifyAlbumId = order.albumId;
 		activity.setAlbumReEditData(order);
 		activity.initPages();
 	}

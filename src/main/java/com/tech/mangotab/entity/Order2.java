@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class Order2 implements Serializable{
 
-    public int orderId;
-    public int quantity;
-    public int status;
+    public int albumId;
+    public int deliverCount;
+    public int userAccountId;
     public long createdTime;
-    public String title;
-    public String description;
-    public String address;
-    public String phone;
-    public String remark;
+    public String coverId;
+    public String pageData;
+    public String photoIds;
+    public String previewDirUrl;
+    public String photoDirUrl;
 
 }

@@ -50,17 +50,17 @@ public class AlbumParser implements ResponseParser {
 		Order2 order = new Order2();
 		if (null != jsonObject) {
 			// Missing numbers read as 0 and missing strings as "".
-			order.orderId = jsonObject.optInt("ID");
-			order.status = jsonObject.optInt("UserAccountId");
-			order.title = jsonObject.optString("Cover");
-			order.description = jsonObject.optString("data");
+			order.albumId = jsonObject.optInt("ID");
+			order.userAccountId = jsonObject.optInt("UserAccountId");
+			order.coverId = jsonObject.optString("Cover");
+			order.pageData = jsonObject.optString("data");
 			// Unlike AlbumSummaryParser there is no seconds-to-milliseconds scaling here, so
 			// createdTime keeps the server's unit.
 			order.createdTime = jsonObject.optLong("CreateTime");
-			order.quantity = jsonObject.optInt("DeliverCount");
-			order.address = jsonObject.optString("Guids");
-			order.phone = jsonObject.optString("PreviewWebDirUrl");
-			order.remark = jsonObject.optString("PhotoWebDirUrl");
+			order.deliverCount = jsonObject.optInt("DeliverCount");
+			order.photoIds = jsonObject.optString("Guids");
+			order.previewDirUrl = jsonObject.optString("PreviewWebDirUrl");
+			order.photoDirUrl = jsonObject.optString("PhotoWebDirUrl");
 		}
 		return order;
 	}
