@@ -156,57 +156,57 @@ public class SendElderActivity extends BaseActivity {
     }
 
     private void showOptions(AccountInfo info) {
-        if (!TextUtils.isEmpty(info.contact.option1)) {
+        if (!TextUtils.isEmpty(info.material.option1)) {
             material1Button.setVisibility(View.VISIBLE);
-            material1Button.setText(info.contact.option1);
+            material1Button.setText(info.material.option1);
             material1Button.setChecked(true);
             materialType = "A";
         } else {
             material1Button.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(info.contact.option2)) {
+        if (!TextUtils.isEmpty(info.material.option2)) {
             material2Button.setVisibility(View.VISIBLE);
-            material2Button.setText(info.contact.option2);
+            material2Button.setText(info.material.option2);
         } else {
             material2Button.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(info.contact.option3)) {
+        if (!TextUtils.isEmpty(info.material.option3)) {
             material3Button.setVisibility(View.VISIBLE);
-            material3Button.setText(info.contact.option3);
+            material3Button.setText(info.material.option3);
         } else {
             material3Button.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(info.billing.option1)) {
+        if (!TextUtils.isEmpty(info.breadth.option1)) {
             breadth1Button.setVisibility(View.VISIBLE);
-            breadth1Button.setText(info.billing.option1);
+            breadth1Button.setText(info.breadth.option1);
             breadth1Button.setChecked(true);
             breadthType = "A";
         } else {
             breadth1Button.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(info.billing.option2)) {
+        if (!TextUtils.isEmpty(info.breadth.option2)) {
             breadth2Button.setVisibility(View.VISIBLE);
-            breadth2Button.setText(info.billing.option2);
+            breadth2Button.setText(info.breadth.option2);
         } else {
             breadth2Button.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(info.shipping.option1)) {
+        if (!TextUtils.isEmpty(info.delivery.option1)) {
             delivery1Button.setVisibility(View.VISIBLE);
-            delivery1Button.setText(info.shipping.option1);
+            delivery1Button.setText(info.delivery.option1);
             delivery1Button.setChecked(true);
             deliveryType = "A";
         } else {
             delivery1Button.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(info.shipping.option2)) {
+        if (!TextUtils.isEmpty(info.delivery.option2)) {
             delivery2Button.setVisibility(View.VISIBLE);
-            delivery2Button.setText(info.shipping.option2);
+            delivery2Button.setText(info.delivery.option2);
             // Delivery falls back to option2 ("B") only when option1 was not checked. Checking it
             // also fires its listener, which shows the delivery note.
             if (!delivery1Button.isChecked()) {

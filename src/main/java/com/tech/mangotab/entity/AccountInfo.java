@@ -2,7 +2,7 @@ package com.tech.mangotab.entity;
 
 public class AccountInfo extends StatusInfo {
 
-    public Contact contact= new Contact(this);
-    public Billing billing=new Billing(this);
-    public Shipping shipping=new Shipping(this);
+    public Contact material= new Contact(this);
+    public Billing breadth=new Billing(this);
+    public Shipping delivery=new Shipping(this);
 }

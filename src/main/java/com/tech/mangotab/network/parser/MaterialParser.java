@@ -13,22 +13,22 @@ import org.json.JSONObject;
 public class MaterialParser implements ResponseParser {
 
 	/**
-	 * Fills contact from MATERIAL keys A, B and C, billing from BREADTH keys A and B, and shipping
+	 * Fills material from MATERIAL keys A, B and C, breadth from BREADTH keys A and B, and delivery
 	 * from DELIVERY keys A and B. A null body returns the AccountInfo as constructed.
 	 */
 	private AccountInfo parseMaterial(JSONObject json) {
 		AccountInfo info = new AccountInfo();
 		if (json != null) {
 			JSONObject item = json.optJSONObject("MATERIAL");
-			info.contact.option1 = item.optString("A");
-			info.contact.option2 = item.optString("B");
-			info.contact.option3 = item.optString("C");
+			info.material.option1 = item.optString("A");
+			info.material.option2 = item.optString("B");
+			info.material.option3 = item.optString("C");
 			item = json.optJSONObject("BREADTH");
-			info.billing.option1 = item.optString("A");
-			info.billing.option2 = item.optString("B");
+			info.breadth.option1 = item.optString("A");
+			info.breadth.option2 = item.optString("B");
 			item = json.optJSONObject("DELIVERY");
-			info.shipping.option1 = item.optString("A");
-			info.shipping.option2 = item.optString("B");
+			info.delivery.option1 = item.optString("A");
+			info.delivery.option2 = item.optString("B");
 		}
 		return info;
 	}
