@@ -112,7 +112,7 @@ public final class AlbumRepository {
      * Resolves a string resource through the context kept by the singleton. The response callbacks
      * use it for their network error text.
      */
-    String getString2(int stringId) {
+    String getString(int stringId) {
         return context.getResources().getString(stringId);
     }
 

@@ -31,7 +31,7 @@ class BuyLogCallback implements ResponseCallback<PhotoResponse> {
     @Override
     public void onNetworkError(int i, List list) {
         if (callback != null)
-            callback.onError(repository.getString2(R.string.exception_network));
+            callback.onError(repository.getString(R.string.exception_network));
     }
 
     @Override

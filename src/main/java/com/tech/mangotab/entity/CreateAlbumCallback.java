@@ -31,7 +31,7 @@ class CreateAlbumCallback implements ResponseCallback<BaseResponse> {
     @Override
     public void onNetworkError(int i, List list) {
         if (callback != null)
-            callback.onError(repository.getString2(R.string.exception_network));
+            callback.onError(repository.getString(R.string.exception_network));
     }
 
     @Override

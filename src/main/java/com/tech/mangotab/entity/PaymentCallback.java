@@ -26,7 +26,7 @@ class PaymentCallback implements RequestListener{
     @Override
     public void onNetworkError(int reqId, List params) {
         if (callback != null) {
-            callback.onError(owner.getString2(R.string.exception_network));
+            callback.onError(owner.getString(R.string.exception_network));
         }
     }
 
