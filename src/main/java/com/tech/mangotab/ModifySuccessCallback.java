@@ -17,7 +17,7 @@ class ModifySuccessCallback implements ApiCallback {
     }
 
     public void onModifySuccess(String result) {
-        this.activity.hideProgress2();
+        this.activity.hideProgressBar();
         // Controls stay disabled while polling; StateFetchCallback re-enables them once status is
         // no longer "1".
         this.activity.disableControls();
@@ -32,7 +32,7 @@ class ModifySuccessCallback implements ApiCallback {
         // On failure the controls are left as they were; progress is hidden only when not
         // finishing.
         if (!this.activity.isFinishing()) {
-            this.activity.hideProgress2();
+            this.activity.hideProgressBar();
             Toast.makeText(this.activity, message, 0).show();
         }
     }

@@ -210,7 +210,7 @@ public class SensorStateActivity extends BaseActivity {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 	
-	final void hideProgress2() {
+	final void hideProgressBar() {
 		progressBar.setVisibility(View.GONE);
 	}
 

@@ -20,7 +20,7 @@ class StateFetchCallback implements ApiCallback {
     }
 
     public void onStateLoaded(AccountInfo state) {
-        this.activity.hideProgress2();
+        this.activity.hideProgressBar();
         if (this.retry) {
             // On retry the state is not shown; the current time range and voice code are sent
             // again.
@@ -50,7 +50,7 @@ class StateFetchCallback implements ApiCallback {
     @Override
     public void onError(String message) {
         if (!this.activity.isFinishing()) {
-            this.activity.hideProgress2();
+            this.activity.hideProgressBar();
             Toast.makeText(this.activity, message, 0).show();
         }
     }
