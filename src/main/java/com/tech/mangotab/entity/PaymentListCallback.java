@@ -34,7 +34,7 @@ class PaymentListCallback implements RequestListener{
     public void handleResult(int reqId, List params, DetailResponse res) {
         if (callback != null) {
             if (res.success) {
-                callback.onSuccess(res.detail2);
+                callback.onSuccess(res.payParams);
             } else {
                 callback.onError(res.message);
             }

@@ -41,7 +41,7 @@ class DetailCallback implements RequestListener<DetailResponse> {
 	public void onResult(int statusCode, List headers, DetailResponse response) {
 		if (callback != null) {
 			if (response.success) {
-				callback.onSuccess(response.detail2);
+				callback.onSuccess(response.payParams);
 			} else {
 				callback.onError(response.message);
 			}

@@ -36,7 +36,7 @@ public class PayParamsParser implements ResponseParser {
 					result.success = true;
 					// getJSONObject throws when "Body" is missing or not an object, so that case
 					// ends in the catch, which clears success and sets message.
-					result.detail2 = parsePayParams(json.getJSONObject("Body"));
+					result.payParams = parsePayParams(json.getJSONObject("Body"));
 				} else if ("err".equals(tag)) {
 					result.success = false;
 					result.message = json.optString("Body");
