@@ -45,7 +45,7 @@ public class CDEHelper implements UpgradeCallback {
     }
 
     void start() {
-        cdeHelper.start2();
+        cdeHelper.start();
     }
 
     @Override

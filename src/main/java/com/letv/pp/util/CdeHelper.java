@@ -275,7 +275,7 @@ public class CdeHelper {
      * When already bound and running, this only re-notifies. Otherwise it registers the ready
      * receiver before binding, so the broadcast is not missed while the service starts.
      */
-    public void start2() {
+    public void start() {
         if (this.serviceBound && isReady()) {
             CdeLog.logInfo("cdeapi", "[CdeHelper.start] CdeService already bind, ignore.");
             notifyIfReady();
@@ -322,7 +322,7 @@ public class CdeHelper {
 
     /**
      * Unbinds, stops CloudService if auto-started, unregisters the receiver and then resets all
-     * state, so start2 takes the full bind path again.
+     * state, so start takes the full bind path again.
      */
     public void stop() {
         try {

@@ -22,7 +22,7 @@ public class StartupTracker {
     }
 
     public void report() {
-        String[] values = {"3", "32", "322", DeviceUtils.getUniqueId(context), DeviceUtils.getMacAddress2(context),
+        String[] values = {"3", "32", "322", DeviceUtils.getUniqueId(context), DeviceUtils.getMacAddress(context),
                 NetworkTypeProvider.getNetworkType(context), "android", Build.VERSION.RELEASE,
                 context.getPackageName(), DeviceUtils.getBrand(), DeviceUtils.getModel(),
                 context.getResources().getDisplayMetrics().widthPixels + "*"

@@ -35,7 +35,7 @@ public final class DeviceUtils {
         String deviceKey = sb.append(DeviceUtils.getImei(context))
                 .append(DeviceUtils.getImsi(context))
                 .append(DeviceUtils.getModel()).append(DeviceUtils.getBrand())
-                .append(DeviceUtils.getMacAddress2(context)).toString();
+                .append(DeviceUtils.getMacAddress(context)).toString();
         return md5(deviceKey);
     }
 
@@ -144,7 +144,7 @@ public final class DeviceUtils {
     /**
      * 无线网卡MAC地址
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String mac = "";
         if (context == null) {
             return mac;
@@ -168,7 +168,7 @@ public final class DeviceUtils {
         StringBuffer sb = new StringBuffer();
         String fallBackUid = sb.append(getImei(context))
                 .append(getModel()).append(getBrand())
-                .append(getMacAddress2(context)).toString();
+                .append(getMacAddress(context)).toString();
         fallBackUid = md5(fallBackUid);
         return fallBackUid;
     }
