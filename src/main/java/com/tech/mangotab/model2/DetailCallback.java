@@ -35,7 +35,7 @@ class DetailCallback implements RequestListener<DetailResponse> {
 	}
 
 	/**
-	 * On success passes response.detail2 on, otherwise the server's message goes to onError.
+	 * On success passes response.payParams on, otherwise the server's message goes to onError.
 	 */
 	@Override
 	public void onResult(int statusCode, List headers, DetailResponse response) {
