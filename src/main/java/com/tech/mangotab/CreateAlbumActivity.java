@@ -118,7 +118,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 	// 左右页
 	private View lrPageView;
 	private ImageView lrPhotos[];
-	private View lrDescBlocks2[];
+	private View lrDescBlocks[];
 	private TextView lrWordsToSay[];
 	private TextView lrTakeDates[];
 	private TextView lrTakePlaces[];
@@ -167,7 +167,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private HashMap bitmapCache = new HashMap();
 
-	private ProgressDialogHelper progressDialog2;
+	private ProgressDialogHelper uploadProgressDialog;
 
 	private int initIndex = 0;
 	int modifyAlbumId = -1;
@@ -497,12 +497,12 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		lrPhotos[0].setLayoutParams(imgParams1);
 		lrPhotos[1].setLayoutParams(imgParams2);
 
-		lrDescBlocks2 = new View[2];
-		lrDescBlocks2[0] = lrPageView.findViewById(R.id.left_desc_block);
-		lrDescBlocks2[1] = lrPageView.findViewById(R.id.right_desc_block);
+		lrDescBlocks = new View[2];
+		lrDescBlocks[0] = lrPageView.findViewById(R.id.left_desc_block);
+		lrDescBlocks[1] = lrPageView.findViewById(R.id.right_desc_block);
 
-		lrDescBlocks2[0].setLayoutParams(descParams1);
-		lrDescBlocks2[1].setLayoutParams(descParams2);
+		lrDescBlocks[0].setLayoutParams(descParams1);
+		lrDescBlocks[1].setLayoutParams(descParams2);
 
 		lrWordsToSay = new TextView[2];
 		lrTakeDates = new TextView[2];
@@ -525,7 +525,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 			lrWordsToSay[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize16);
 			lrTakeDates[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize16);
 			lrTakePlaces[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize16);
-			lrDescBlocks2[i].setOnClickListener(new CreateAlbumSecondPageTabListener(this, i));
+			lrDescBlocks[i].setOnClickListener(new CreateAlbumSecondPageTabListener(this, i));
 			lrPhotos[i].setOnClickListener(new CreateAlbumFirstPageTabListener(this, i));
 		}
 
@@ -548,7 +548,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 							imgWidth, imgHeight);
 				}
 				lrPhotos[i].setImageBitmap(lrDefaultBitmap);
-				lrDescBlocks2[i].setVisibility(View.INVISIBLE);
+				lrDescBlocks[i].setVisibility(View.INVISIBLE);
 
 				// Right photo offset: one photo width plus two margins, each term rounded
 				// separately. For 720 px: 281 + 39 * 2 = 359.
@@ -584,8 +584,8 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 				lrPhotos[i].setImageBitmap(curBitmap);
 				BitmapUtils.recycleBitmap(oldBitmap);
 
-				if (lrDescBlocks2[i].getVisibility() != View.VISIBLE) {
-					lrDescBlocks2[i].setVisibility(View.VISIBLE);
+				if (lrDescBlocks[i].getVisibility() != View.VISIBLE) {
+					lrDescBlocks[i].setVisibility(View.VISIBLE);
 				}
 				lrWordsToSay[i].setText(photo.getText());
 				lrTakeDates[i].setText(photo.getTimeLabel());
@@ -896,7 +896,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 			if (uploadTotalCount > 0) {
 				uploadDoneCount = 0;
 				isUploading = true;
-				progressDialog2.show("正在上传影集，请稍候...");
+				uploadProgressDialog.show("正在上传影集，请稍候...");
 
 				for (int i = 0; i < 6; i++) {
 					for (int j = 0; j < 4; j++) {
@@ -1370,7 +1370,7 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		titleBar.setLeftOnClickListener(new CreateAlbumPublishListener(this));
 		titleBar.setRightOnClickListener(new CreateAlbumStartListener(this));
 		initDescDialog();
-		progressDialog2 = new ProgressDialogHelper(this);
+		uploadProgressDialog = new ProgressDialogHelper(this);
 		// isFirstIntoEdit still holds the value read before the preference was cleared, so this
 		// runs in the path that fetched the album.
 		if (fromMode.equals("AlbumActivity") && isFirstIntoEdit) {
@@ -1924,11 +1924,11 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	void onUploadProgress(int progress) {
-		progressDialog2.setProgress(progress);
+		uploadProgressDialog.setProgress(progress);
 		// At 100 the dialog closes, MainActivity starts and the album list is told to refresh.
 		// Edit mode finishes at once, while create mode finishes after 500 ms.
 		if (progress >= 100) {
-			progressDialog2.dismiss();
+			uploadProgressDialog.dismiss();
 			startActivity(new Intent(this, MainActivity.class));
 			CommonUtils.showToast(this, "上传成功！");
 			// 发送影集更新广播
@@ -1946,8 +1946,8 @@ public class CreateAlbumActivity extends BaseActivity implements View.OnClickLis
 		// Clearing the flag lets the user start the upload again.
 		isUploading = false;
 		CommonUtils.showToast(this, msg);
-		if(progressDialog2 != null) {
-			progressDialog2.dismiss();
+		if(uploadProgressDialog != null) {
+			uploadProgressDialog.dismiss();
 		}
 	}
 
