@@ -9,19 +9,19 @@ import com.tech.mangotab.model.Album;
  * 上面画册的关闭
  */
 class AlbumCrashClickListener implements OnClickListener {
-  AlbumCrashClickListener(AlbumWallAdapter param, Album arg2) {
-      this.fragment = param;
-      this.album = arg2;
+  AlbumCrashClickListener(AlbumWallAdapter adapter, Album album) {
+      this.adapter = adapter;
+      this.album = album;
   }
   
   @Override
   public void onClick(View paramView) {
-    ChartletFragment  localChartletFragment = this.fragment.fragment;
+    ChartletFragment  localChartletFragment = this.adapter.fragment;
     int str = this.album.getAlbumId();
     // Passes the album id to the fragment's delete dialog; this listener removes nothing itself.
     localChartletFragment.showDeleteDialog(str);
   }
   
-  final AlbumWallAdapter fragment;
+  final AlbumWallAdapter adapter;
   private final Album album;
 }

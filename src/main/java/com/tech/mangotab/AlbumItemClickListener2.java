@@ -11,24 +11,24 @@ import com.tech.mangotab.model.Album;
  * which the adapter sets true only for albums under 30 days old.
  */
 class AlbumItemClickListener2 implements OnClickListener {
-  AlbumItemClickListener2(AlbumWallAdapter param, Album arg2, boolean arg3) {
-	  this.fragment = param;
-	  this.modifiable = arg3;
-	  this.album = arg2;
+  AlbumItemClickListener2(AlbumWallAdapter adapter, Album album, boolean modifiable) {
+	  this.adapter = adapter;
+	  this.modifiable = modifiable;
+	  this.album = album;
   }
   
   @Override
   public void onClick(View paramView)
   {
-    Intent intent = new Intent(this.fragment.context, AlbumActivity.class);
+    Intent intent = new Intent(this.adapter.context, AlbumActivity.class);
     intent.putStringArrayListExtra("data", this.album.getPhotoUrls());
     intent.putExtra("DeliverCount", this.album.getDeliverCnt());
     intent.putExtra("albumId", this.album.getAlbumId());
     intent.putExtra("isModifyEnable", this.modifiable);
-    this.fragment.fragment.startActivity(intent);
+    this.adapter.fragment.startActivity(intent);
   }
   
-  final AlbumWallAdapter fragment;
+  final AlbumWallAdapter adapter;
   private final boolean modifiable;
   private final Album album;
 }
