@@ -273,8 +273,8 @@ public class SensorFragment extends BaseFragment implements View.OnClickListener
      * Example: 5400 s gives "1小时" in white, and 7200 s gives "2小时" in grey. Months count as 30
      * days, so 5,184,000 s gives "2月".
      */
-    private String formatElapsedTime(long timestampSeconds) {
-        long elapsedMs = System.currentTimeMillis() - timestampSeconds;
+    private String formatElapsedTime(long timestampMillis) {
+        long elapsedMs = System.currentTimeMillis() - timestampMillis;
         int timeSize;
         long second = elapsedMs / 1000;
         int tmpSize;
