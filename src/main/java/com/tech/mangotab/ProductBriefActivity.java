@@ -40,8 +40,8 @@ public class ProductBriefActivity extends BaseActivity {
 	/**
 	 * These two ids are passed to every playVideo call in this class.
 	 */
-	String vodPrimaryId = "YOUR_VOD_USER_ID";
-	String vodSecondaryId = "f545581591";
+	String vodUserId = "YOUR_VOD_USER_ID";
+	String vodVideoId = "f545581591";
 
 	/**
 	 * Set in onPause whenever a player exists, and reset only in onDestroy. onResume reads it to
@@ -125,7 +125,7 @@ public class ProductBriefActivity extends BaseActivity {
 			         // Binds to the shared DownloadCenter instance and turns its messages off.
 			         player.bindDownload(DownloadCenter.getInstances(ProductBriefActivity.this));
 			         DownloadCenter.getInstances(ProductBriefActivity.this).allowShowMsg(false);
-			         player.playVideo(vodPrimaryId, vodSecondaryId, "YOUR_VOD_USER_KEY", "", "测试节目",true);
+			         player.playVideo(vodUserId, vodVideoId, "YOUR_VOD_USER_KEY", "", "测试节目",true);
 			        
 			    
 					 videoText.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ProductBriefActivity extends BaseActivity {
 	            } else {
 	            	// Uses the five-argument overload, with empty strings where the first start
 	            	// passes the key.
-	            	player.playVideo(vodPrimaryId, vodSecondaryId, "", "", "测试节目");
+	            	player.playVideo(vodUserId, vodVideoId, "", "", "测试节目");
 	            }
 				if (!NetworkUtil.isWifiConnected(this)) {
 					Toast.makeText(this, "您现在的网络环境不是wifi 播放视频会产生较多流量", Toast.LENGTH_LONG).show();
@@ -253,7 +253,7 @@ public class ProductBriefActivity extends BaseActivity {
 			playerContainer.addView(player.getPlayerView());
 			player.bindDownload(DownloadCenter.getInstances(this));
 			DownloadCenter.getInstances(this).allowShowMsg(false);
-			player.playVideo(vodPrimaryId, vodSecondaryId, "YOUR_VOD_USER_KEY", "", "测试节目",true);
+			player.playVideo(vodUserId, vodVideoId, "YOUR_VOD_USER_KEY", "", "测试节目",true);
 			videoText.setVisibility(View.GONE);
 		   }
 		}

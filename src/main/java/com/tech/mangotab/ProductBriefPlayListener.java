@@ -25,7 +25,7 @@ class ProductBriefPlayListener implements OnClickListener {
         activity.playerContainer.addView(activity.player.getPlayerView());
         activity.player.bindDownload(DownloadCenter.getInstances(activity));
         DownloadCenter.getInstances(activity).allowShowMsg(false);
-        activity.player.playVideo(activity.vodPrimaryId, activity.vodSecondaryId, "151398", "", "测试节目", true);
+        activity.player.playVideo(activity.vodUserId, activity.vodVideoId, "151398", "", "测试节目", true);
         activity.videoText.setVisibility(View.GONE);
     }
 }
