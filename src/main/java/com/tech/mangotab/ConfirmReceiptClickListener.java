@@ -13,6 +13,6 @@ class ConfirmReceiptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only shows a long toast; no request is sent from here.
-        Toast.makeText(this.activity.getApplicationContext(), "确认收货", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "确认收货", Toast.LENGTH_LONG).show();
     }
 }

@@ -29,7 +29,7 @@ class DeviceUnbindCallback implements ApiCallback {
         this.activity.sendBroadcast(new Intent("com.tech.mangotab.UPDATE_SENSOR_DATA"));
         // The toast is shown only while the activity is not finishing.
         if (!this.activity.isFinishing()) {
-            Toast.makeText(this.activity, "已成功解除与此设备的绑定！", 0).show();
+            Toast.makeText(this.activity, "已成功解除与此设备的绑定！", Toast.LENGTH_SHORT).show();
         }
         // Runs even when the activity is finishing; the 300 ms delay leaves the toast visible.
         this.activity.finishDelayed(300L);
@@ -38,7 +38,7 @@ class DeviceUnbindCallback implements ApiCallback {
     @Override
     public void onError(String message) {
         if (!this.activity.isFinishing()) {
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

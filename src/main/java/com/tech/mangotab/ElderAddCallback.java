@@ -22,7 +22,7 @@ class ElderAddCallback implements ApiCallback {
 	
    public void onAddSuccess(String text) {
        activity.progressBar.setVisibility(8);
-       Toast.makeText(this.activity, "\u957f\u8f88\u4fe1\u606f\u6dfb\u52a0\u6210\u529f", 0).show();
+       Toast.makeText(this.activity, "\u957f\u8f88\u4fe1\u606f\u6dfb\u52a0\u6210\u529f", Toast.LENGTH_SHORT).show();
        activity.elderManager.addElder(this.member);
        // Result code 1 is distinct from the edit path's 2.
        activity.setResult(1);
@@ -41,6 +41,6 @@ class ElderAddCallback implements ApiCallback {
    public void onError(String error) {
        activity.saveButton.setEnabled(true);
        activity.progressBar.setVisibility(8);
-       Toast.makeText(this.activity, error, 0).show();
+       Toast.makeText(this.activity, error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,7 +17,7 @@ class ElderDeleteCallback implements ApiCallback {
    public void onDeleteSuccess(String text) {
        activity.hideProgress();
        if (!activity.isFinishing()) {
-           Toast.makeText(activity.getApplicationContext(), "\u5220\u9664\u4eb2\u4eba\u6210\u529f", 0).show();
+           Toast.makeText(activity.getApplicationContext(), "\u5220\u9664\u4eb2\u4eba\u6210\u529f", Toast.LENGTH_SHORT).show();
        }
        activity.setResult(1);
        // Sets result 1, then finishes after 200 ms instead of at once.
@@ -36,7 +36,7 @@ class ElderDeleteCallback implements ApiCallback {
    public void onError(String msg) {
        activity.hideProgress();
        if (!activity.isFinishing()) {
-           Toast.makeText(activity.getApplicationContext(), msg, 0).show();
+           Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -17,7 +17,7 @@ class ElderEditCallback implements ApiCallback {
     */
    public void onEditSuccess(String text) {
        activity.progressBar.setVisibility(8);
-       Toast.makeText(this.activity, "\u957f\u8f88\u4fe1\u606f\u4fee\u6539\u6210\u529f", 0).show();
+       Toast.makeText(this.activity, "\u957f\u8f88\u4fe1\u606f\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show();
        activity.setResult(2);
        activity.finish();
     }
@@ -34,6 +34,6 @@ class ElderEditCallback implements ApiCallback {
    public void onError(String msg) {
        activity.saveButton.setEnabled(true);
        activity.progressBar.setVisibility(8);
-       Toast.makeText(this.activity, msg, 0).show();
+       Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -44,7 +44,7 @@ class ElderListCallback implements ApiCallback {
        // A silent load drops its error with no visible change.
        if (!this.silent) {
            this.activity.progressBar.setVisibility(8);
-           Toast.makeText(this.activity, error, 0).show();
+           Toast.makeText(this.activity, error, Toast.LENGTH_SHORT).show();
            this.activity.emptyView.setText(error);
            this.activity.listView.setEmptyView(this.activity.emptyView);
        }

@@ -25,7 +25,7 @@ class ElderRemoveCallback implements ApiCallback {
        if (!this.activity.isFinishing()) {
            this.activity.elders.remove(this.position);
            this.activity.adapter.notifyDataSetChanged();
-           Toast.makeText(this.activity.getApplicationContext(), "\u5220\u9664\u4eb2\u4eba\u6210\u529f", 0).show();
+           Toast.makeText(this.activity.getApplicationContext(), "\u5220\u9664\u4eb2\u4eba\u6210\u529f", Toast.LENGTH_SHORT).show();
        }
     }
 
@@ -38,7 +38,7 @@ class ElderRemoveCallback implements ApiCallback {
    public void onError(String msg) {
        this.activity.hideProgress();
        if (!this.activity.isFinishing()) {
-           Toast.makeText(this.activity.getApplicationContext(), msg, 0).show();
+           Toast.makeText(this.activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

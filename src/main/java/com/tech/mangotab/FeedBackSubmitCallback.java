@@ -15,7 +15,7 @@ class FeedBackSubmitCallback implements ApiCallback {
     * The toast uses the application context because the activity finishes right after.
     */
    public void onSubmitSuccess(String text) {
-       Toast.makeText(activity.getApplicationContext(), "\u610f\u89c1\u53cd\u9988\u63d0\u4ea4\u6210\u529f\u3002", 0).show();
+       Toast.makeText(activity.getApplicationContext(), "\u610f\u89c1\u53cd\u9988\u63d0\u4ea4\u6210\u529f\u3002", Toast.LENGTH_SHORT).show();
        activity.finish();
     }
 
@@ -29,6 +29,6 @@ class FeedBackSubmitCallback implements ApiCallback {
     */
    @Override
    public void onError(String msg) {
-       Toast.makeText(activity.getApplicationContext(), msg, 0).show();
+       Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

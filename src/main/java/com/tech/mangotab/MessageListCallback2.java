@@ -21,7 +21,7 @@ class MessageListCallback2 implements ApiCallback {
 
     public void onError(String error) {
         if (!activity.isFinishing()) {
-            Toast.makeText(activity, error, 0).show();
+            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -22,7 +22,7 @@ class MessageSaveCallback implements ApiCallback {
         activity.hideProgress();
         if (!activity.isFinishing()) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, error, 0).show();
+            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -36,7 +36,7 @@ class MessageSaveCallback implements ApiCallback {
         activity.sendBroadcast(new Intent(action));
         activity.hideProgress();
         if (!activity.isFinishing()) {
-            Toast.makeText(activity, "\u8d34\u5FC3\u8BDD\u4FDD\u5B58\u6210\u529F", 0).show();
+            Toast.makeText(activity, "\u8d34\u5FC3\u8BDD\u4FDD\u5B58\u6210\u529F", Toast.LENGTH_SHORT).show();
         }
         // The activity closes 1000 ms later instead of at once.
         activity.finishDelayed(1000L);

@@ -19,7 +19,7 @@ class MessageUpdateCallback implements ApiCallback {
         activity.saveButton.setEnabled(true);
         activity.hideProgress();
         if (!activity.isFinishing()) {
-            Toast.makeText(activity, error, 0).show();
+            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -33,7 +33,7 @@ class MessageUpdateCallback implements ApiCallback {
         activity.sendBroadcast(new Intent("com.tech.mangotab.ONCE_PLAY_MSG_CHANGE"));
         activity.sendBroadcast(new Intent("com.tech.mangotab.REPEAT_PLAY_MSG_CHANGE"));
         if (!activity.isFinishing()) {
-            Toast.makeText(activity, "\u8D34\u5FC3\u8BDD\u4FEE\u6539\u6210\u529F", 0).show();
+            Toast.makeText(activity, "\u8D34\u5FC3\u8BDD\u4FEE\u6539\u6210\u529F", Toast.LENGTH_SHORT).show();
         }
         activity.finishDelayed(1000L);
     }

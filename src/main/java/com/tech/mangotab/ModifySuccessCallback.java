@@ -33,7 +33,7 @@ class ModifySuccessCallback implements ApiCallback {
         // finishing.
         if (!this.activity.isFinishing()) {
             this.activity.hideProgressBar();
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -28,7 +28,7 @@ class MsgRefreshListener implements OnRefreshListener {
       return;
     }
     this.fragment.pullListView.onPullUpRefreshComplete();
-    Toast.makeText(this.fragment.getActivity(), "已无更多消息", 0).show();
+    Toast.makeText(this.fragment.getActivity(), "已无更多消息", Toast.LENGTH_SHORT).show();
   }
   
   @Override

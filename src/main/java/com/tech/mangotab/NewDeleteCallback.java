@@ -17,7 +17,7 @@ class NewDeleteCallback implements ApiCallback {
 
         activity.hideProgress();
         if (!activity.isFinishing()) {
-            Toast.makeText(activity, error, 0).show();
+            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -30,7 +30,7 @@ class NewDeleteCallback implements ApiCallback {
         activity.sendChangeBroadcasts();
         activity.hideProgress();
         if (!activity.isFinishing()) {
-            Toast.makeText(activity, "\u8D34\u5FC3\u8BDD\u5220\u9664\u6210\u529F", 0).show();
+            Toast.makeText(activity, "\u8D34\u5FC3\u8BDD\u5220\u9664\u6210\u529F", Toast.LENGTH_SHORT).show();
         }
         // The activity closes 1000 ms after the toast is posted.
         activity.finishDelayed(1000L);

@@ -17,7 +17,7 @@ class NewSaveCallback implements ApiCallback {
         activity.hideProgress();
         if (!activity.isFinishing()) {
             // Errors use duration 1, Toast.LENGTH_LONG. The success toast uses LENGTH_SHORT.
-            Toast.makeText(activity, error, 1).show();
+            Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -30,7 +30,7 @@ class NewSaveCallback implements ApiCallback {
 
         activity.hideProgress();
         if (!activity.isFinishing()) {
-            Toast.makeText(activity, "\u8D34\u5FC3\u8BDD\u4FDD\u5B58\u6210\u529F", 0).show();
+            Toast.makeText(activity, "\u8D34\u5FC3\u8BDD\u4FDD\u5B58\u6210\u529F", Toast.LENGTH_SHORT).show();
         }
         // The activity closes 1000 ms later.
         activity.finishDelayed(1000L);

@@ -17,7 +17,7 @@ class NewUpdateCallback implements ApiCallback {
 
         activity.hideProgress();
         if (!activity.isFinishing()) {
-            Toast.makeText(activity, error, 0).show();
+            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -31,7 +31,7 @@ class NewUpdateCallback implements ApiCallback {
 
         if (!activity.isFinishing()) {
             // The isFinishing check skips the toast if the activity is already closing.
-            Toast.makeText(activity, "\u8D34\u5FC3\u8BDD\u4FEE\u6539\u6210\u529F!", 0).show();
+            Toast.makeText(activity, "\u8D34\u5FC3\u8BDD\u4FEE\u6539\u6210\u529F!", Toast.LENGTH_SHORT).show();
         }
         activity.finishDelayed(1000L);
     }

@@ -20,7 +20,7 @@ class OrderCreateCallback implements ApiCallback {
 
     public void onOrderCreated(String orderId) {
         this.activity.hideProgress();
-        Toast.makeText(this.activity, "订单创建成功", 0).show();
+        Toast.makeText(this.activity, "订单创建成功", Toast.LENGTH_SHORT).show();
         // orderId is stored on the activity before it is passed to the pay screen.
         this.activity.orderId = orderId;
         Intent intent = new Intent(this.activity, ShoppingMongotabPayActivity.class);
@@ -37,7 +37,7 @@ class OrderCreateCallback implements ApiCallback {
     public void onError(String message) {
         this.activity.hideProgress();
         if (!this.activity.isFinishing()) {
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
         this.activity.finishDelayed(600L);
     }

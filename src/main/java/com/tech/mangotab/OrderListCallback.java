@@ -36,7 +36,7 @@ class OrderListCallback implements ApiCallback {
         // On error the message also replaces the empty-view text.
         this.activity.emptyView.setText(message);
         if (!this.activity.isFinishing()) {
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

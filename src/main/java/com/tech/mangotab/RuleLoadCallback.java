@@ -32,7 +32,7 @@ class RuleLoadCallback implements ApiCallback {
     public void onError(String message) {
         this.activity.hideProgress();
         if (!this.activity.isFinishing()) {
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

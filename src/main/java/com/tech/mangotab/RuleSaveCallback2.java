@@ -21,7 +21,7 @@ class RuleSaveCallback2 implements ApiCallback {
         // Nothing runs if the activity is already finishing, not even the broadcast.
         if (!this.activity.isFinishing()) {
             this.activity.sendBroadcast(new Intent("com.tech.mangotab.UPDATE_SENSOR_DATA"));
-            Toast.makeText(this.activity, "规则保存成功", 0).show();
+            Toast.makeText(this.activity, "规则保存成功", Toast.LENGTH_SHORT).show();
             // Finishing waits 500 ms so the success toast is seen before the activity closes with
             // result 101.
             this.activity.submitButton.postDelayed(new FinishWithResultRunnable(this), 500L);
@@ -31,7 +31,7 @@ class RuleSaveCallback2 implements ApiCallback {
     @Override
     public void onError(String message) {
         if (!this.activity.isFinishing()) {
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

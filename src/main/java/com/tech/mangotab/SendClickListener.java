@@ -15,7 +15,7 @@ class SendClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         if (TextUtils.isEmpty(activity.contentEdit.getText().toString())) {
-            Toast.makeText(activity, "\u6D88\u606F\u5185\u5BB9\u4E0D\u80FD\u4E3A\u7A7A\uFF01", 0).show();
+            Toast.makeText(activity, "\u6D88\u606F\u5185\u5BB9\u4E0D\u80FD\u4E3A\u7A7A\uFF01", Toast.LENGTH_SHORT).show();
             return;
         }
         // Type 111 creates a new message; any other type updates.

@@ -28,10 +28,10 @@ class SensorToggleCallback implements ApiCallback {
         // confirms.
         this.activity.setOnOffState(this.enable);
         if (this.enable) {
-            Toast.makeText(this.activity, "传感器已开启", 0).show();
+            Toast.makeText(this.activity, "传感器已开启", Toast.LENGTH_SHORT).show();
             this.activity.showDetailRule();
         } else {
-            Toast.makeText(this.activity, "传感器已关闭", 0).show();
+            Toast.makeText(this.activity, "传感器已关闭", Toast.LENGTH_SHORT).show();
             this.activity.hideDetailRule();
         }
         // Sent for both on and off, so receivers of UPDATE_SENSOR_DATA refresh.
@@ -43,7 +43,7 @@ class SensorToggleCallback implements ApiCallback {
         // Revert the switch to its previous state
         this.activity.setOnOffState(!this.enable);
         if (!this.activity.isFinishing()) {
-            Toast.makeText(this.activity.getApplicationContext(), message, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 }

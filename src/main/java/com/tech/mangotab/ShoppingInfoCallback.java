@@ -31,7 +31,7 @@ class ShoppingInfoCallback implements ApiCallback {
             this.activity.productItems[1] = productItems.get(1);
             this.activity.updatePrice();
         } else if (!this.activity.isFinishing()) {
-            Toast.makeText(this.activity, "获取芒果贴信息失败！", 0).show();
+            Toast.makeText(this.activity, "获取芒果贴信息失败！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -39,7 +39,7 @@ class ShoppingInfoCallback implements ApiCallback {
     public void onError(String message) {
         this.activity.hideProgress();
         if (!this.activity.isFinishing()) {
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

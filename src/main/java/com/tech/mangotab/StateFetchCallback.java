@@ -51,7 +51,7 @@ class StateFetchCallback implements ApiCallback {
     public void onError(String message) {
         if (!this.activity.isFinishing()) {
             this.activity.hideProgressBar();
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

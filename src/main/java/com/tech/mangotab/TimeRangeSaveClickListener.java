@@ -21,11 +21,11 @@ class TimeRangeSaveClickListener implements View.OnClickListener {
         int startMinutes = this.activity.startTimeButton.getTotleMin();
         int endMinutes = this.activity.endTimeButton.getTotleMin();
         if (TextUtils.isEmpty(startTime)) {
-            Toast.makeText(this.activity, "请选择开始时间", 0).show();
+            Toast.makeText(this.activity, "请选择开始时间", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(endTime)) {
-            Toast.makeText(this.activity, "请选择结束时间", 0).show();
+            Toast.makeText(this.activity, "请选择结束时间", Toast.LENGTH_SHORT).show();
         } else if (startMinutes >= endMinutes) {
-            Toast.makeText(this.activity, "开始时间必须小于结束时间", 0).show();
+            Toast.makeText(this.activity, "开始时间必须小于结束时间", Toast.LENGTH_SHORT).show();
         } else {
             // Reached only after both times are set and ordered.
             this.activity.setPollingEnabled(true);

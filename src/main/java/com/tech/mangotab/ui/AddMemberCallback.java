@@ -32,7 +32,7 @@ class AddMemberCallback
     this.detailView.context.sendBroadcast(this.detailView.reloadIntent);
     // The member is added to the manager only after the server call succeeds.
     this.detailView.elderManager.addElder(this.member);
-    Toast.makeText(this.detailView.context, "长辈信息添加成功", 0).show();
+    Toast.makeText(this.detailView.context, "长辈信息添加成功", Toast.LENGTH_SHORT).show();
     // Tells the host that the add finished, after the reload broadcast.
     if (this.detailView.dismissListener != null)
       this.detailView.dismissListener.actionDone();
@@ -43,6 +43,6 @@ class AddMemberCallback
   {
     this.detailView.saveButton.setEnabled(true);
     this.detailView.progressBar.setVisibility(8);
-    Toast.makeText(this.detailView.context, paramString, 0).show();
+    Toast.makeText(this.detailView.context, paramString, Toast.LENGTH_SHORT).show();
   }
 }

@@ -28,6 +28,6 @@ class AddressItemClickListener
     // Collapses the list the same way the toggle listener does.
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, 0);
     this.detailView.addressListView.setLayoutParams(localLayoutParams);
-    Toast.makeText(this.detailView.context, "信息复制成功", 0).show();
+    Toast.makeText(this.detailView.context, "信息复制成功", Toast.LENGTH_SHORT).show();
   }
 }

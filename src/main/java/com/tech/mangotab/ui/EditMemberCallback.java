@@ -31,7 +31,7 @@ class EditMemberCallback
   {
     this.detailView.progressBar.setVisibility(8);
     this.detailView.context.sendBroadcast(this.detailView.reloadIntent);
-    Toast.makeText(this.detailView.context, "长辈信息修改成功", 0).show();
+    Toast.makeText(this.detailView.context, "长辈信息修改成功", Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -39,6 +39,6 @@ class EditMemberCallback
   {
     this.detailView.saveButton.setEnabled(true);
     this.detailView.progressBar.setVisibility(8);
-    Toast.makeText(this.detailView.context, paramString, 0).show();
+    Toast.makeText(this.detailView.context, paramString, Toast.LENGTH_SHORT).show();
   }
 }

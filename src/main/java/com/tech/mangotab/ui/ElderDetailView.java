@@ -238,23 +238,23 @@ public class ElderDetailView extends LinearLayout
   {
     boolean bool = false;
     if (paramElder == null)
-      Toast.makeText(this.context, "长辈信息不能为空", 0).show();
+      Toast.makeText(this.context, "长辈信息不能为空", Toast.LENGTH_SHORT).show();
     else if (TextUtils.isEmpty(paramElder.getElderRole()))
-      Toast.makeText(this.context, "长辈角色不能为空", 0).show();
+      Toast.makeText(this.context, "长辈角色不能为空", Toast.LENGTH_SHORT).show();
     else if (TextUtils.isEmpty(paramElder.getJuniorRole()))
-      Toast.makeText(this.context, "晚辈角色不能为空", 0).show();
+      Toast.makeText(this.context, "晚辈角色不能为空", Toast.LENGTH_SHORT).show();
     else if (TextUtils.isEmpty(this.addressView.getText()))
-      Toast.makeText(this.context, "地址信息不能为空", 0).show();
+      Toast.makeText(this.context, "地址信息不能为空", Toast.LENGTH_SHORT).show();
     else if (TextUtils.isEmpty(paramElder.getStreet()))
-      Toast.makeText(this.context, "街道信息不能为空", 0).show();
+      Toast.makeText(this.context, "街道信息不能为空", Toast.LENGTH_SHORT).show();
     else if (TextUtils.isEmpty(paramElder.getPostcode()))
-      Toast.makeText(this.context, "邮政编码信息不能为空", 0).show();
+      Toast.makeText(this.context, "邮政编码信息不能为空", Toast.LENGTH_SHORT).show();
     else if (TextUtils.isEmpty(paramElder.getName()))
-      Toast.makeText(this.context, "联系人名字不能为空", 0).show();
+      Toast.makeText(this.context, "联系人名字不能为空", Toast.LENGTH_SHORT).show();
     else if (paramElder.getName().length() < 2)
-      Toast.makeText(this.context, "联系人名字太短", 0).show();
+      Toast.makeText(this.context, "联系人名字太短", Toast.LENGTH_SHORT).show();
     else if ((TextUtils.isEmpty(paramElder.getTel())) && (TextUtils.isEmpty(paramElder.getMobile())))
-      Toast.makeText(this.context, "电话和手机信息不能同时为空", 0).show();
+      Toast.makeText(this.context, "电话和手机信息不能同时为空", Toast.LENGTH_SHORT).show();
     else
       bool = true;
     return bool;
