@@ -1,5 +1,6 @@
 package com.tech.mangotab;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.tech.mangotab.elder.ApiCallback;
@@ -21,7 +22,7 @@ class ElderAddCallback implements ApiCallback {
 	private final Elder member;
 	
    public void onAddSuccess(String text) {
-       activity.progressBar.setVisibility(8);
+       activity.progressBar.setVisibility(View.GONE);
        Toast.makeText(this.activity, "\u957f\u8f88\u4fe1\u606f\u6dfb\u52a0\u6210\u529f", Toast.LENGTH_SHORT).show();
        activity.elderManager.addElder(this.member);
        // Result code 1 is distinct from the edit path's 2.
@@ -40,7 +41,7 @@ class ElderAddCallback implements ApiCallback {
    @Override
    public void onError(String error) {
        activity.saveButton.setEnabled(true);
-       activity.progressBar.setVisibility(8);
+       activity.progressBar.setVisibility(View.GONE);
        Toast.makeText(this.activity, error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.tech.mangotab;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.tech.mangotab.elder.ApiCallback;
@@ -16,7 +17,7 @@ class ElderEditCallback implements ApiCallback {
     * closes.
     */
    public void onEditSuccess(String text) {
-       activity.progressBar.setVisibility(8);
+       activity.progressBar.setVisibility(View.GONE);
        Toast.makeText(this.activity, "\u957f\u8f88\u4fe1\u606f\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show();
        activity.setResult(2);
        activity.finish();
@@ -33,7 +34,7 @@ class ElderEditCallback implements ApiCallback {
    @Override
    public void onError(String msg) {
        activity.saveButton.setEnabled(true);
-       activity.progressBar.setVisibility(8);
+       activity.progressBar.setVisibility(View.GONE);
        Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
     }
 }

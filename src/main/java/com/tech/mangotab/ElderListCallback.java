@@ -1,5 +1,6 @@
 package com.tech.mangotab;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.tech.mangotab.elder.ApiCallback;
@@ -21,7 +22,7 @@ class ElderListCallback implements ApiCallback {
 
    public void onListLoaded(List members) {
        if (!this.silent) {
-           this.activity.progressBar.setVisibility(8);
+           this.activity.progressBar.setVisibility(View.GONE);
        }
        // A null result leaves the current list, elderManager and adapter untouched.
        if (members != null) {
@@ -43,7 +44,7 @@ class ElderListCallback implements ApiCallback {
    public void onError(String error) {
        // A silent load drops its error with no visible change.
        if (!this.silent) {
-           this.activity.progressBar.setVisibility(8);
+           this.activity.progressBar.setVisibility(View.GONE);
            Toast.makeText(this.activity, error, Toast.LENGTH_SHORT).show();
            this.activity.emptyView.setText(error);
            this.activity.listView.setEmptyView(this.activity.emptyView);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -85,7 +86,7 @@ public class MessageActivity extends BaseActivity {
             // When a play-once message (repeat 0) is opened for editing, its save button is
             // hidden; 8 is View.GONE.
             if (message.repeatCycle == 0) {
-                saveButton.setVisibility(8);
+                saveButton.setVisibility(View.GONE);
             }
         }
     }
@@ -125,7 +126,7 @@ public class MessageActivity extends BaseActivity {
         // A missing "type" extra also reads as 111, so create mode is the default.
         if (intent.getIntExtra("type", 111) == 111) {
             type = 111;
-            deleteButton.setVisibility(8);
+            deleteButton.setVisibility(View.GONE);
             String content = intent.getStringExtra("playContent");
             if (!TextUtils.isEmpty(content)) {
                 contentEdit.setText(content);
@@ -146,7 +147,7 @@ public class MessageActivity extends BaseActivity {
             message.createTime = intent.getLongExtra("createTime", 0);
 
             // 0 is View.VISIBLE, so delete is offered only in edit mode.
-            deleteButton.setVisibility(0);
+            deleteButton.setVisibility(View.VISIBLE);
             repeatType = message.repeatCycle;
             fillForm(message);
         }

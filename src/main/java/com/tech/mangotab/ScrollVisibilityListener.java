@@ -1,5 +1,6 @@
 package com.tech.mangotab;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class ScrollVisibilityListener implements AbsListView.OnScrollListener {
@@ -19,9 +20,9 @@ class ScrollVisibilityListener implements AbsListView.OnScrollListener {
     // INVISIBLE, which keeps its layout space.
     if (paramInt == 0)
     {
-      this.fragment.bottomInfo.setVisibility(0);
+      this.fragment.bottomInfo.setVisibility(View.VISIBLE);
       return;
     }
-    this.fragment.bottomInfo.setVisibility(4);
+    this.fragment.bottomInfo.setVisibility(View.INVISIBLE);
   }
 }

@@ -1,5 +1,6 @@
 package com.tech.mangotab.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.tech.mangotab.elder.ApiCallback;
@@ -28,7 +29,7 @@ class AddMemberCallback
 
   public void onAddSuccess(String paramString)
   {
-    this.detailView.progressBar.setVisibility(8);
+    this.detailView.progressBar.setVisibility(View.GONE);
     this.detailView.context.sendBroadcast(this.detailView.reloadIntent);
     // The member is added to the manager only after the server call succeeds.
     this.detailView.elderManager.addElder(this.member);
@@ -42,7 +43,7 @@ class AddMemberCallback
   public void onError(String paramString)
   {
     this.detailView.saveButton.setEnabled(true);
-    this.detailView.progressBar.setVisibility(8);
+    this.detailView.progressBar.setVisibility(View.GONE);
     Toast.makeText(this.detailView.context, paramString, Toast.LENGTH_SHORT).show();
   }
 }

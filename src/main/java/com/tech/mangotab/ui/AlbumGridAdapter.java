@@ -94,9 +94,9 @@ public class AlbumGridAdapter extends BaseAdapter
     localView1.setOnClickListener(new DescClickListener(this, paramInt));
     // 4 is INVISIBLE: the text block keeps its space even when there is no photo.
     if (TextUtils.isEmpty(localPhotoEntry.getOriginalPath())) {
-    	localView1.setVisibility(4);
+    	localView1.setVisibility(View.INVISIBLE);
     } else {
-    	localView1.setVisibility(0);
+    	localView1.setVisibility(View.VISIBLE);
     	// Unit 0 is pixels, so textSize must already be in px.
     	this.activity.applyTypeface((TextView)localView.findViewById(R.id.word_to_say));
         this.activity.applyTypeface((TextView)localView.findViewById(R.id.take_date));
@@ -108,9 +108,9 @@ public class AlbumGridAdapter extends BaseAdapter
         ((TextView)localView.findViewById(R.id.take_date)).setText(localPhotoEntry.getTimeLabel());
         // Empty location hides the place line but keeps its space.
         if (TextUtils.isEmpty(localPhotoEntry.getLocation())) {
-          ((TextView)localView.findViewById(R.id.take_place)).setVisibility(4);
+          ((TextView)localView.findViewById(R.id.take_place)).setVisibility(View.INVISIBLE);
         } else {
-          ((TextView)localView.findViewById(R.id.take_place)).setVisibility(0);
+          ((TextView)localView.findViewById(R.id.take_place)).setVisibility(View.VISIBLE);
           ((TextView)localView.findViewById(R.id.take_place)).setText(localPhotoEntry.getLocationLabel());
         }
     }

@@ -1,5 +1,6 @@
 package com.tech.mangotab.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.tech.mangotab.elder.ApiCallback;
@@ -29,7 +30,7 @@ class EditMemberCallback
    */
   public void onSaveSuccess(String paramString)
   {
-    this.detailView.progressBar.setVisibility(8);
+    this.detailView.progressBar.setVisibility(View.GONE);
     this.detailView.context.sendBroadcast(this.detailView.reloadIntent);
     Toast.makeText(this.detailView.context, "长辈信息修改成功", Toast.LENGTH_SHORT).show();
   }
@@ -38,7 +39,7 @@ class EditMemberCallback
   public void onError(String paramString)
   {
     this.detailView.saveButton.setEnabled(true);
-    this.detailView.progressBar.setVisibility(8);
+    this.detailView.progressBar.setVisibility(View.GONE);
     Toast.makeText(this.detailView.context, paramString, Toast.LENGTH_SHORT).show();
   }
 }

@@ -162,8 +162,8 @@ public class ElderDetailView extends LinearLayout
     // focusable so the text fields can take keyboard input.
     this.popupWindow = new PopupWindow(this.contentView, -1, -1, false);
     this.popupWindow.setAnimationStyle(R.style.AnimationFade);
-    // 8 is GONE; it stays hidden until a save starts.
-    this.progressBar.setVisibility(8);
+    // It stays hidden until a save starts.
+    this.progressBar.setVisibility(View.GONE);
     this.addressListView = ((ListView)this.contentView.findViewById(R.id.lv_addresslist));
     this.addressListToggle = ((ToggleView)this.contentView.findViewById(R.id.tg_addresslist));
     this.addressListToggle.setToggleBackgroundResource(R.drawable.switch_background);
@@ -182,7 +182,7 @@ public class ElderDetailView extends LinearLayout
    */
   final void saveMember()
   {
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
     this.elderInfo.setElderRole(this.eldersChoiceView.getCheckedName());
     this.elderInfo.setJuniorRole(this.juniorsChoiceView.getCheckedName());
     this.elderInfo.setAddrProvinceId(this.addressView.getProvinceId());
@@ -195,7 +195,7 @@ public class ElderDetailView extends LinearLayout
     this.elderInfo.setMobile(this.mobileEdit.getText().toString().trim());
     if (validateMember(this.elderInfo))
     {
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
       // Type 0 goes through updateMember and type 1 through addMember; any other type skips saving
       // but still dismisses.
       if (this.editType == 0)
@@ -206,7 +206,7 @@ public class ElderDetailView extends LinearLayout
       dismiss();
     }
     else
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
   }
 
   /**
@@ -327,7 +327,7 @@ public class ElderDetailView extends LinearLayout
     this.editType = paramInt;
     if (this.editType == 0) {
     }else if (this.editType == 1) {
-      this.deleteButton.setVisibility(0);
+      this.deleteButton.setVisibility(View.VISIBLE);
       this.elderInfo = new Elder();
     }
   }
