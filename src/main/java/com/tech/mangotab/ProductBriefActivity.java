@@ -235,7 +235,7 @@ public class ProductBriefActivity extends BaseActivity {
 		if (player != null) {
 			if (wasPlaying) {
 				// 3 is the paused play state
-				if (player.getCurrentPlayState() == 3) {
+				if (player.getCurrentPlayState() == VODPlayCenter.STATE_PAUSED) {
 	                player.resumeVideo();
 	            } else {
 	            	// Uses the five-argument overload, with empty strings where the first start

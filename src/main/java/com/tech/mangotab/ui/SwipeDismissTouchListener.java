@@ -18,15 +18,14 @@ class SwipeDismissTouchListener
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     boolean bool1 = false;
-    // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
     switch (paramMotionEvent.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.detailView.downX = ((int)paramMotionEvent.getX());
       this.detailView.downY = ((int)paramMotionEvent.getY());
       this.detailView.downTime = System.currentTimeMillis();
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
     {
       this.detailView.upTime = System.currentTimeMillis();
       int i = Math.abs(this.detailView.upX - this.detailView.downX);
@@ -43,7 +42,7 @@ class SwipeDismissTouchListener
       this.detailView.upX = (this.detailView.upY = 0);
       break;
     }
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       // The up position is taken from the last move, not from the release event.
       this.detailView.upX = ((int)paramMotionEvent.getX());
       this.detailView.upY = ((int)paramMotionEvent.getY());

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.android.levolley.u_2;
 import com.player.sdk.report.PlayStats;
@@ -103,8 +104,8 @@ public class PlayController implements CDEHelper.CallBack, StreamingPlayerCallBa
     }
 
     public void keepScreenOn() {
-        ((Activity) context).getWindow().addFlags(128);
-        ((Activity) context).getWindow().addFlags(4194304);
+        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 
     private void seekToLastTime() {
@@ -221,7 +222,7 @@ public class PlayController implements CDEHelper.CallBack, StreamingPlayerCallBa
         Logger.d("PlayController", "init");
         this.configManager = ConfigManager.getInstance(this.context);
         initCdeHelper();
-        this.audioManager = (AudioManager) this.context.getSystemService("audio");
+        this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         this.spHelper = new SPHelper(this.context, "player_config");
         this.reporter = new StatsReporter(this.context, new PlayInfoProvider(this));
         this.reporter.prepare();
@@ -478,8 +479,8 @@ public class PlayController implements CDEHelper.CallBack, StreamingPlayerCallBa
 
     public void setVolume(int percent) {
         if (this.audioManager != null && percent >= 0 && percent <= 100) {
-            int max = this.audioManager.getStreamMaxVolume(3);
-            this.audioManager.setStreamVolume(3, (percent * max) / 100, 0);
+            int max = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (percent * max) / 100, 0);
         }
     }
 
@@ -742,7 +743,7 @@ public class PlayController implements CDEHelper.CallBack, StreamingPlayerCallBa
             if (this.audioManager == null) {
                 return 0;
             }
-            return (this.audioManager.getStreamVolume(3) * 100) / this.audioManager.getStreamMaxVolume(3);
+            return (this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100) / this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         }
 
     public float getVideoWidth() {
