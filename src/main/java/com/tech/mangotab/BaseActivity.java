@@ -136,7 +136,7 @@ public class BaseActivity extends FragmentActivity{
 		super.onCreate(savedInstanceState);
 		 // FLAG_TRANSLUCENT_STATUS exists from API 19; below that the status bar keeps its default
 		 // look.
-		 if (Build.VERSION.SDK_INT >= 19) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	            setTranslucentStatus(true);
 	            StatusBarTint tintManager = new StatusBarTint(this);
 	            tintManager.setStatusBarVisible(true);

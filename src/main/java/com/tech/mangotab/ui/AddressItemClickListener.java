@@ -26,7 +26,7 @@ class AddressItemClickListener
     this.detailView.fillFields((Elder)this.detailView.memberList.get(paramInt));
     this.detailView.addressListToggle.updateState(false);
     // Collapses the list the same way the toggle listener does.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, 0);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
     this.detailView.addressListView.setLayoutParams(localLayoutParams);
     Toast.makeText(this.detailView.context, "信息复制成功", Toast.LENGTH_SHORT).show();
   }

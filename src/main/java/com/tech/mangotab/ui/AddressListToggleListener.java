@@ -42,12 +42,12 @@ class AddressListToggleListener
         }
       }
       // 20 px of extra room. For example, three 80-px rows give a height of 260.
-      localLayoutParams = new LinearLayout.LayoutParams(-1, j + 20);
+      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, j + 20);
     }
     else
     {
       // Height 0 hides the list while keeping it in the layout.
-      localLayoutParams = new LinearLayout.LayoutParams(-1, 0);
+      localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
     }
     this.detailView.addressListView.setLayoutParams(localLayoutParams);
   }

@@ -1,5 +1,6 @@
 package com.tech.mangotab.ui;
 
+import android.util.TypedValue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -101,9 +102,9 @@ public class AlbumGridAdapter extends BaseAdapter
     	this.activity.applyTypeface((TextView)localView.findViewById(R.id.word_to_say));
         this.activity.applyTypeface((TextView)localView.findViewById(R.id.take_date));
         this.activity.applyTypeface((TextView)localView.findViewById(R.id.take_place));
-        ((TextView)localView.findViewById(R.id.word_to_say)).setTextSize(0, this.textSize);
-        ((TextView)localView.findViewById(R.id.take_date)).setTextSize(0, this.textSize);
-        ((TextView)localView.findViewById(R.id.take_place)).setTextSize(0, this.textSize);
+        ((TextView)localView.findViewById(R.id.word_to_say)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+        ((TextView)localView.findViewById(R.id.take_date)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+        ((TextView)localView.findViewById(R.id.take_place)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         ((TextView)localView.findViewById(R.id.word_to_say)).setText(localPhotoEntry.getText());
         ((TextView)localView.findViewById(R.id.take_date)).setText(localPhotoEntry.getTimeLabel());
         // Empty location hides the place line but keeps its space.

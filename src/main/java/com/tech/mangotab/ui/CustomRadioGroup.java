@@ -31,14 +31,14 @@ public class CustomRadioGroup extends LinearLayout
     super(context, attrs);
     checkedId = -1;
     // 1 is LinearLayout.VERTICAL.
-    setOrientation(1);
+    setOrientation(VERTICAL);
     initListeners();
   }
 
   public CustomRadioGroup(Context context)
   {
     super(context);
-    setOrientation(1);
+    setOrientation(VERTICAL);
     initListeners();
   }
   
@@ -144,7 +144,7 @@ public class CustomRadioGroup extends LinearLayout
   protected LinearLayout.LayoutParams generateDefaultLayoutParams()
   {
     // -2 is WRAP_CONTENT for both width and height.
-    return new CustomLinearLayoutParams(-2, -2);
+    return new CustomLinearLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
   }
 
   public LinearLayout.LayoutParams generateLayoutParams(AttributeSet attrs)

@@ -1,5 +1,6 @@
 package com.tech.mangotab.ui;
 
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -158,9 +159,9 @@ public class ElderDetailView extends LinearLayout
     this.progressBar = ((ProgressBar)this.contentView.findViewById(R.id.progress));
     this.transparentLayout = this.contentView.findViewById(R.id.ll_trasparent);
     this.scrollLayout = this.contentView.findViewById(R.id.sv_main);
-    // Full width and height (-1 is MATCH_PARENT). It starts not focusable; showAtAnchor makes it
-    // focusable so the text fields can take keyboard input.
-    this.popupWindow = new PopupWindow(this.contentView, -1, -1, false);
+    // Full width and height. It starts not focusable; showAtAnchor makes it focusable so the text
+    // fields can take keyboard input.
+    this.popupWindow = new PopupWindow(this.contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
     this.popupWindow.setAnimationStyle(R.style.AnimationFade);
     // It stays hidden until a save starts.
     this.progressBar.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.tech.mangotab.ui;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -206,11 +207,11 @@ public class SensorDaysView extends RelativeLayout implements OnScrollChangedLis
                 sensorTimelineView.setSencePicResId(this.senceImageResId);
                 sensorTimelineView.setSilentList(timeline.silentRanges);
                 sensorTimelineView.setMotionList(timeline.entries);
-                // Only the first column is labelled "今天" in red (-65536 is opaque red), and only
+                // Only the first column is labelled "今天" in red, and only
                 // when baseTime falls on the current day.
                 if ((this.filledCount == 0) && (isToday(this.baseTime)))
                 {
-                    txtHeader.setTextColor(-65536);
+                    txtHeader.setTextColor(Color.RED);
                     txtHeader.setText("今天\n");
                 } else
                 {

@@ -1,5 +1,8 @@
 package com.tech.mangotab.ui.timepicker;
 
+import android.view.Gravity;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,9 +71,9 @@ public class DateWheelAdapter extends BaseAdapter{
 			view.setLayoutParams(new ItemLayoutParams(itemWidth, itemHeight));
 			textView = (TextView)view;
 			// 17 is Gravity.CENTER, and text-size unit 1 is dp.
-			textView.setGravity(17);
-			textView.setTextSize(1, 20F);
-			textView.setTextColor(0xFF000000);
+			textView.setGravity(Gravity.CENTER);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20F);
+			textView.setTextColor(Color.BLACK);
 		}
 		else
 		{

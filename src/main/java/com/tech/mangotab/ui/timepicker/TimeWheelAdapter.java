@@ -1,5 +1,8 @@
 package com.tech.mangotab.ui.timepicker;
 
+import android.view.Gravity;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,11 +51,11 @@ class TimeWheelAdapter extends BaseAdapter
 		{
 			view = new TextView(picker.context);
 			// -1 is MATCH_PARENT, size unit 1 is dp and gravity 17 centers the text.
-			view.setLayoutParams(new ItemLayoutParams(-1, itemHeight));
+			view.setLayoutParams(new ItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
 			textView = (TextView)view;
-			textView.setTextSize(1, 25F);
-			textView.setTextColor(0xFF000000);
-			textView.setGravity(17);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25F);
+			textView.setTextColor(Color.BLACK);
+			textView.setGravity(Gravity.CENTER);
 		}
 		obj = String.valueOf(values[position]);
 
