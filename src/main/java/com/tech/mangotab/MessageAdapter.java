@@ -43,7 +43,7 @@ class MessageAdapter extends BaseAdapter {
 			viewHolder.timeText = (TextView) view
 					.findViewById(R.id.timeText);
 			viewHolder.contentText= (TextView) view.findViewById(R.id.contentText);
-			viewHolder.actionLayout = (View) view.findViewById(R.id.actionLayout);
+			viewHolder.actionLayout = view.findViewById(R.id.actionLayout);
 			viewHolder.callButton = (Button) view.findViewById(R.id.callButton);
 			viewHolder.deleteButton = (Button) view
 					.findViewById(R.id.deleteMsg);

@@ -284,8 +284,8 @@ public class SendElderActivity extends BaseActivity {
 
         orderInfoText = (TextView)findViewById(R.id.texrOrderInfo);
 
-        noPackageLayout = (View)findViewById(R.id.noPagkcageLayout);
-        writeOrderLayout = (View)findViewById(R.id.writeOrderLayout);
+        noPackageLayout = findViewById(R.id.noPagkcageLayout);
+        writeOrderLayout = findViewById(R.id.writeOrderLayout);
 
         elderChooser = (ElderCopyView)findViewById(R.id.textEldersChoose);
         addressView = (AddressView)findViewById(R.id.addressView);

@@ -64,10 +64,10 @@ public class SensorRuleDateActivity extends BaseActivity {
 	 */
 	final void saveDays() {
 		dateFlags = 0;
-		DateItem dayItem = (DateItem) dayItems.get(dayItems.size() - 1);
+		DateItem dayItem = dayItems.get(dayItems.size() - 1);
 		if (!dayItem.selected) {
 			for (int i = 0; i < dayItems.size() - 1; i++) {
-				dayItem = (DateItem) dayItems.get(i);
+				dayItem = dayItems.get(i);
 				if (dayItem.selected) {
 					dateFlags |= dayBits[i];
 				}

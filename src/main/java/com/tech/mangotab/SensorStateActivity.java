@@ -129,8 +129,8 @@ public class SensorStateActivity extends BaseActivity {
         sensorLayout4 = (SensorStateLayout) findViewById(R.id.sensor4);
         sensorLayout5 = (SensorStateLayout) findViewById(R.id.sensor5);
         sensorLayout6 = (SensorStateLayout) findViewById(R.id.sensor6);
-        timeView = (View) findViewById(R.id.vi_time);
-        voiceView = (View) findViewById(R.id.vi_voice);
+        timeView = findViewById(R.id.vi_time);
+        voiceView = findViewById(R.id.vi_voice);
         voiceButton = (Button) findViewById(R.id.btn_voice);
         // voiceOn starts true, so the high-voice icon shows until showState sets the stored mode.
         if (voiceOn) {

@@ -152,7 +152,7 @@ public class CdeHelper {
         // Clears the stored level first so an earlier value does not survive when cdeParam has no
         // log_level. Only all-digit values are applied and stored.
         prefsUI.edit().remove("log_level").commit();
-        String param = (String) CdeUtils.parseQueryParams(this.cdeParam).get("log_level");
+        String param = CdeUtils.parseQueryParams(this.cdeParam).get("log_level");
         if (!TextUtils.isEmpty(param) && TextUtils.isDigitsOnly(param)) {
             CdeLog.setLogLevel(Integer.parseInt(param));
             prefsUI.edit().putString("log_level", param).commit();

@@ -100,7 +100,7 @@ public class CustomGridView extends LinearLayout {
         if (TextUtils.isEmpty(selectedName))
             selectedName = "不限";
         for (int i = 0; i < dataList.size(); i++) {
-            String name = (String) dataList.get(i);
+            String name = dataList.get(i);
             if (name.equals(selectedName)) {
                 selectedIndex = i;
                 adapter.notifyDataSetChanged();

@@ -201,9 +201,9 @@ public class SensorDaysView extends RelativeLayout implements OnScrollChangedLis
                 this.filledCount += 1;
             } else
             {
-                txtHeader = (TextView)this.headerViews.get(this.filledCount);
+                txtHeader = this.headerViews.get(this.filledCount);
                 txtHeader.setTypeface(CommonUtils.getDefaultTypeface(this.context));
-                sensorTimelineView = (SensorTimelineView)this.sensorViews.get(this.filledCount);
+                sensorTimelineView = this.sensorViews.get(this.filledCount);
                 sensorTimelineView.setSencePicResId(this.senceImageResId);
                 sensorTimelineView.setSilentList(timeline.silentRanges);
                 sensorTimelineView.setMotionList(timeline.entries);

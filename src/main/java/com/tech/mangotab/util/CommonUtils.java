@@ -192,7 +192,7 @@ public final class CommonUtils {
 	public static int dpToSp(Context context, float dpValue) {
 		// Rounds twice, once to px and again to sp.
 		float pxValue = dpToPx(context, dpValue);
-		return (int) pxToSp(context, pxValue);
+		return pxToSp(context, pxValue);
 	}
 
 	public static float dpToFloatPx(Context context, float dpValue) {

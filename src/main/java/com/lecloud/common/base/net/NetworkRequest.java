@@ -105,7 +105,7 @@ public class NetworkRequest extends Request {
         // that code.
         if (response.statusCode == 200 || response.statusCode == 400) {
             try {
-                if (GZIP.equalsIgnoreCase((String) response.headers.get("Content-Encoding"))) {
+                if (GZIP.equalsIgnoreCase(response.headers.get("Content-Encoding"))) {
                     Logger.d(TAG, "Response data size : "
                             + (response.data == null ? 0 : response.data.length));
                     // The response data is replaced in place, so the parser and cache headers see

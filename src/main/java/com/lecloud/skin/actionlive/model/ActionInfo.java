@@ -46,7 +46,7 @@ public class ActionInfo {
 	 */
 	public LiveInfo getLiveInfo(int index) {
 		if ((this.lives != null) && (this.lives.size() != 0)) {
-			return (LiveInfo) this.lives.get(index);
+			return this.lives.get(index);
 		}
 
 		return null;

@@ -22,6 +22,6 @@ class PopRemoveTask implements Runnable {
    * Removes the pop layout from the same window manager popAt added it to.
    */
   @Override public void run() {
-    ((BubbleTouchListener) owner).windowManager.removeView(bubble);
+    owner.windowManager.removeView(bubble);
   }
 }
