@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J10: the elders screens (EldersActivity with its popup, ElderDetailActivity) and the elder pickers. */
+/** The elders screens (EldersActivity with its popup, ElderDetailActivity) and the elder pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class ElderJobsTest {
     @Rule

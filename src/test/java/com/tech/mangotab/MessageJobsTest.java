@@ -56,7 +56,7 @@ import java.util.Map;
 
 import backend.Hub;
 
-/** J18 alerts tab, J19 the voice reminders' list, J20 writing one through its pickers, and the legacy form. */
+/** The alerts tab, the voice reminders' list, writing one through its pickers, and the legacy form. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     @Rule

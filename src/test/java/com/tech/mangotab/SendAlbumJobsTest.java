@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J25 send an album to an elder, J26 buy a service package, J27 activity codes, against the stand-in backend. */
+/** Sending an album to an elder, buying a service package and activity codes, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SendAlbumJobsTest {
 	@Rule

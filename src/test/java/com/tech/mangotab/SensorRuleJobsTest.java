@@ -32,7 +32,7 @@ import java.util.Map;
 
 import backend.Hub;
 
-/** J15: a sensor's rule (SensorRuleNewActivity and its pickers; the legacy SensorRuleActivity). */
+/** A sensor's rule (SensorRuleNewActivity and its pickers; the legacy SensorRuleActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SensorRuleJobsTest {
     @Rule

@@ -55,7 +55,7 @@ import java.util.Map;
 
 import backend.Hub;
 
-/** J11: the sensor tab (SensorFragment), MainActivity's first tab. */
+/** The sensor tab (SensorFragment), MainActivity's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorTabJobsTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** J9 (the settings tab) and J29 (push): MainActivity, logged in to the stand-in backend. */
+/** The settings tab and push: MainActivity, logged in to the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     @Rule

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import backend.Account;
 
-/** J28: buying a hub from the unbound sensor tab, paying for it, the order's screen. */
+/** Buying a hub from the unbound sensor tab, paying for it, the order's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingJobsTest {
     @Rule
