@@ -2,13 +2,12 @@ package com.tech.mangotab.ui.bubble;
 
 import android.graphics.PointF;
 
-import com.d.a.n;
-import com.d.a.u_2;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * 动画点更新时的回调
  */
-class AnimationUpdateListener implements u_2 {
+class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
   final BubbleView owner;
   /**
@@ -36,8 +35,8 @@ class AnimationUpdateListener implements u_2 {
    * The value read from anim is used as the interpolation factor: 0 puts the bubble at startPoint
    * and 1 at endPoint.
    */
-  @Override public void a(n anim) {
-    float val = anim.f();
+  @Override public void onAnimationUpdate(ValueAnimator anim) {
+    float val = (Float) anim.getAnimatedValue();
     PointF p = GeometryUtils.interpolate(startPoint, endPoint, val);
     owner.updatePosition(p.x, p.y);
   }

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.d.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * 可拖动的未读数气泡：拖出一定距离后松手气泡爆炸消失，否则弹回原位。
@@ -85,7 +85,7 @@ public class BubbleView extends View {
         }
       } else {
         // 弹回原位，动画结束后恢复锚点
-        n animator = n.ofFloat(0f, 1f);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(new AnimationUpdateListener(this, new PointF(bubblePoint.x, bubblePoint.y),
             anchorPoint));
         animator.addListener(new AnimationEndListener(this));
