@@ -86,9 +86,9 @@ public class ElderDetailView extends LinearLayout
   /**
    * Multiplies by the display density, e.g. 100 at density 2 gives 200.0, with no rounding.
    */
-  public static float dipToPx(Context paramContext, float paramFloat)
+  public static float dipToPx(Context ctx, float dip)
   {
-    return paramFloat * paramContext.getResources().getDisplayMetrics().density;
+    return dip * ctx.getResources().getDisplayMetrics().density;
   }
 
   private void initService()
@@ -103,18 +103,18 @@ public class ElderDetailView extends LinearLayout
    * Copies address and contact fields but not the two roles. Used when an entry from the address
    * list or from the copy button's list is picked.
    */
-  void fillFields(Elder paramElder)
+  void fillFields(Elder elder)
   {
-    if (paramElder != null) {
-      this.addressView.setText(formatAddress(paramElder));
-      this.addressView.setProvinceId(paramElder.getAddrProvinceId());
-      this.addressView.setCityId(paramElder.getAddrCityId());
-      this.addressView.setAreaId(paramElder.getAddrAreaId());
-      this.streetEdit.setText(paramElder.getStreet());
-      this.postCodeEdit.setText(paramElder.getPostcode());
-      this.contactEdit.setText(paramElder.getName());
-      this.telEdit.setText(paramElder.getTel());
-      this.mobileEdit.setText(paramElder.getMobile());
+    if (elder != null) {
+      this.addressView.setText(formatAddress(elder));
+      this.addressView.setProvinceId(elder.getAddrProvinceId());
+      this.addressView.setCityId(elder.getAddrCityId());
+      this.addressView.setAreaId(elder.getAddrAreaId());
+      this.streetEdit.setText(elder.getStreet());
+      this.postCodeEdit.setText(elder.getPostcode());
+      this.contactEdit.setText(elder.getName());
+      this.telEdit.setText(elder.getTel());
+      this.mobileEdit.setText(elder.getMobile());
     }
   }
 
@@ -122,22 +122,22 @@ public class ElderDetailView extends LinearLayout
    * Joins the region names with "-" and skips an empty city or area. For example, province A, city
    * B and an empty area give "A-B". The province name is always appended.
    */
-  private String formatAddress(Elder paramElder) {
-    String str = "";
-    if (paramElder != null) {
-      RegionManager localRegionManager = RegionManager.getInstance(this.context);
-      String str1 = localRegionManager.getRegion(paramElder.getAddrProvinceId()).name;
-      String str2 = localRegionManager.getRegion(paramElder.getAddrCityId()).name;
-      String str3 = localRegionManager.getRegion(paramElder.getAddrAreaId()).name;
-      str = new StringBuilder(String.valueOf(str)).append(str1).toString();
-      if (!TextUtils.isEmpty(str2)) {
-        str = new StringBuilder(String.valueOf(str)).append("-").append(str2).toString();
+  private String formatAddress(Elder elder) {
+    String address = "";
+    if (elder != null) {
+      RegionManager regionManager = RegionManager.getInstance(this.context);
+      String provinceName = regionManager.getRegion(elder.getAddrProvinceId()).name;
+      String cityName = regionManager.getRegion(elder.getAddrCityId()).name;
+      String areaName = regionManager.getRegion(elder.getAddrAreaId()).name;
+      address = new StringBuilder(String.valueOf(address)).append(provinceName).toString();
+      if (!TextUtils.isEmpty(cityName)) {
+        address = new StringBuilder(String.valueOf(address)).append("-").append(cityName).toString();
       }
-      if (!TextUtils.isEmpty(str3)) {
-        str = new StringBuilder(String.valueOf(str)).append("-").append(str3).toString();
+      if (!TextUtils.isEmpty(areaName)) {
+        address = new StringBuilder(String.valueOf(address)).append("-").append(areaName).toString();
       }
     }
-    return str;
+    return address;
   }
 
   private void initViews()
@@ -213,10 +213,10 @@ public class ElderDetailView extends LinearLayout
   /**
    * The save button stays disabled until the callback's onError re-enables it.
    */
-  private void updateMember(Elder paramElder)
+  private void updateMember(Elder elder)
   {
     this.saveButton.setEnabled(false);
-    this.elderManager.updateElder(paramElder, new EditMemberCallback(this));
+    this.elderManager.updateElder(elder, new EditMemberCallback(this));
   }
 
   final void dismiss()
@@ -224,10 +224,10 @@ public class ElderDetailView extends LinearLayout
     this.popupWindow.dismiss();
   }
 
-  private void addMember(Elder paramElder)
+  private void addMember(Elder elder)
   {
     this.saveButton.setEnabled(false);
-    this.elderManager.addElder(paramElder, new AddMemberCallback(this, paramElder));
+    this.elderManager.addElder(elder, new AddMemberCallback(this, elder));
   }
 
   /**
@@ -235,70 +235,70 @@ public class ElderDetailView extends LinearLayout
    * address view's text, not by region ids. Names must be at least 2 characters after trimming,
    * and at least one of tel or mobile is required.
    */
-  private boolean validateMember(Elder paramElder)
+  private boolean validateMember(Elder elder)
   {
-    boolean bool = false;
-    if (paramElder == null)
+    boolean valid = false;
+    if (elder == null)
       Toast.makeText(this.context, "长辈信息不能为空", Toast.LENGTH_SHORT).show();
-    else if (TextUtils.isEmpty(paramElder.getElderRole()))
+    else if (TextUtils.isEmpty(elder.getElderRole()))
       Toast.makeText(this.context, "长辈角色不能为空", Toast.LENGTH_SHORT).show();
-    else if (TextUtils.isEmpty(paramElder.getJuniorRole()))
+    else if (TextUtils.isEmpty(elder.getJuniorRole()))
       Toast.makeText(this.context, "晚辈角色不能为空", Toast.LENGTH_SHORT).show();
     else if (TextUtils.isEmpty(this.addressView.getText()))
       Toast.makeText(this.context, "地址信息不能为空", Toast.LENGTH_SHORT).show();
-    else if (TextUtils.isEmpty(paramElder.getStreet()))
+    else if (TextUtils.isEmpty(elder.getStreet()))
       Toast.makeText(this.context, "街道信息不能为空", Toast.LENGTH_SHORT).show();
-    else if (TextUtils.isEmpty(paramElder.getPostcode()))
+    else if (TextUtils.isEmpty(elder.getPostcode()))
       Toast.makeText(this.context, "邮政编码信息不能为空", Toast.LENGTH_SHORT).show();
-    else if (TextUtils.isEmpty(paramElder.getName()))
+    else if (TextUtils.isEmpty(elder.getName()))
       Toast.makeText(this.context, "联系人名字不能为空", Toast.LENGTH_SHORT).show();
-    else if (paramElder.getName().length() < 2)
+    else if (elder.getName().length() < 2)
       Toast.makeText(this.context, "联系人名字太短", Toast.LENGTH_SHORT).show();
-    else if ((TextUtils.isEmpty(paramElder.getTel())) && (TextUtils.isEmpty(paramElder.getMobile())))
+    else if ((TextUtils.isEmpty(elder.getTel())) && (TextUtils.isEmpty(elder.getMobile())))
       Toast.makeText(this.context, "电话和手机信息不能同时为空", Toast.LENGTH_SHORT).show();
     else
-      bool = true;
-    return bool;
+      valid = true;
+    return valid;
   }
 
   /**
    * Joins the region names with spaces, then appends the street with no separator. For example, A,
    * B, C and street S give "A B CS".
    */
-  final String getFullAddress(Elder paramElder)
+  final String getFullAddress(Elder elder)
   {
-    String str = "";
-    if (paramElder != null) {
-      RegionManager localRegionManager = RegionManager.getInstance(this.context);
-      String str1 = localRegionManager.getRegion(paramElder.getAddrProvinceId()).name;
-      String str2 = localRegionManager.getRegion(paramElder.getAddrCityId()).name;
-      String str3 = localRegionManager.getRegion(paramElder.getAddrAreaId()).name;
-      String str4 = new StringBuilder(String.valueOf(str)).append(str1).toString();
-      if (!TextUtils.isEmpty(str2)) {
-        str4 = new StringBuilder(String.valueOf(str4)).append(" ").append(str2).toString();
+    String fullAddress = "";
+    if (elder != null) {
+      RegionManager regionManager = RegionManager.getInstance(this.context);
+      String provinceName = regionManager.getRegion(elder.getAddrProvinceId()).name;
+      String cityName = regionManager.getRegion(elder.getAddrCityId()).name;
+      String areaName = regionManager.getRegion(elder.getAddrAreaId()).name;
+      String regionText = new StringBuilder(String.valueOf(fullAddress)).append(provinceName).toString();
+      if (!TextUtils.isEmpty(cityName)) {
+        regionText = new StringBuilder(String.valueOf(regionText)).append(" ").append(cityName).toString();
       }
-      if (!TextUtils.isEmpty(str3)) {
-        str4 = new StringBuilder(String.valueOf(str4)).append(" ").append(str3).toString();
+      if (!TextUtils.isEmpty(areaName)) {
+        regionText = new StringBuilder(String.valueOf(regionText)).append(" ").append(areaName).toString();
       }
-      str = new StringBuilder(String.valueOf(str4)).append(paramElder.getStreet()).toString();
+      fullAddress = new StringBuilder(String.valueOf(regionText)).append(elder.getStreet()).toString();
     }
-    return str;
+    return fullAddress;
   }
 
-  private void setData(Elder paramElder)
+  private void setData(Elder elder)
   {
-    if (paramElder != null) {
-      this.eldersChoiceView.setCheckedName(paramElder.getElderRole());
-      this.juniorsChoiceView.setCheckedName(paramElder.getJuniorRole());
-      this.addressView.setText(formatAddress(paramElder));
-      this.addressView.setProvinceId(paramElder.getAddrProvinceId());
-      this.addressView.setCityId(paramElder.getAddrCityId());
-      this.addressView.setAreaId(paramElder.getAddrAreaId());
-      this.streetEdit.setText(paramElder.getStreet());
-      this.postCodeEdit.setText(paramElder.getPostcode());
-      this.contactEdit.setText(paramElder.getName());
-      this.telEdit.setText(paramElder.getTel());
-      this.mobileEdit.setText(paramElder.getMobile());
+    if (elder != null) {
+      this.eldersChoiceView.setCheckedName(elder.getElderRole());
+      this.juniorsChoiceView.setCheckedName(elder.getJuniorRole());
+      this.addressView.setText(formatAddress(elder));
+      this.addressView.setProvinceId(elder.getAddrProvinceId());
+      this.addressView.setCityId(elder.getAddrCityId());
+      this.addressView.setAreaId(elder.getAddrAreaId());
+      this.streetEdit.setText(elder.getStreet());
+      this.postCodeEdit.setText(elder.getPostcode());
+      this.contactEdit.setText(elder.getName());
+      this.telEdit.setText(elder.getTel());
+      this.mobileEdit.setText(elder.getMobile());
     }
   }
 
@@ -306,17 +306,17 @@ public class ElderDetailView extends LinearLayout
    * Does nothing if the context is finishing; otherwise toggles, closing the popup if it is
    * showing. The anchor is handed to child views before showing.
    */
-  public void showAtAnchor(View paramView) {
+  public void showAtAnchor(View anchor) {
     if (((Activity)this.context == null) || (((Activity)this.context).isFinishing())) {
       return;
     }else
     if (this.popupWindow.isShowing())
       dismiss();
     else {
-      this.addressView.setRootView(paramView);
-      this.copyButton.setRootView(paramView);
+      this.addressView.setRootView(anchor);
+      this.copyButton.setRootView(anchor);
       this.popupWindow.setFocusable(true);
-      this.popupWindow.showAtLocation(paramView, Gravity.LEFT, 0, 0);
+      this.popupWindow.showAtLocation(anchor, Gravity.LEFT, 0, 0);
     }
   }
 
@@ -324,8 +324,8 @@ public class ElderDetailView extends LinearLayout
    * Type 1 shows the delete button and replaces elderInfo with a new Elder. Calling it after
    * setMember discards that member. Type 0 leaves the delete button as the layout sets it.
    */
-  public void setEditType(int paramInt) {
-    this.editType = paramInt;
+  public void setEditType(int type) {
+    this.editType = type;
     if (this.editType == 0) {
     }else if (this.editType == 1) {
       this.deleteButton.setVisibility(View.VISIBLE);
@@ -333,9 +333,9 @@ public class ElderDetailView extends LinearLayout
     }
   }
 
-  public void setMember(Elder paramElder)
+  public void setMember(Elder elder)
   {
-    this.elderInfo = paramElder;
+    this.elderInfo = elder;
     setData(this.elderInfo);
   }
 
@@ -343,16 +343,16 @@ public class ElderDetailView extends LinearLayout
    * Must be called before the address list toggle is used. The adapter reads memberList live, so
    * later changes to the list show up on the next layout.
    */
-  public void setMemberList(List paramList)
+  public void setMemberList(List members)
   {
-    this.memberList = paramList;
+    this.memberList = members;
     this.addressAdapter = new AddressInfoAdapter(this);
     this.addressListView.setAdapter(this.addressAdapter);
     this.addressListToggle.setOnToggleStateListener(new AddressListToggleListener(this));
     this.addressListView.setOnItemClickListener(new AddressItemClickListener(this));
   }
 
-  public void setOnElderDetailInfoViewDismiss(ElderDetailDismissListener paramListener) {
-    this.dismissListener = paramListener;
+  public void setOnElderDetailInfoViewDismiss(ElderDetailDismissListener listener) {
+    this.dismissListener = listener;
   }
 }
