@@ -31,13 +31,13 @@ public class AlbumGridAdapter extends BaseAdapter
   private float textSize;
   private Bitmap defaultPhoto = null;
   
-  public AlbumGridAdapter(CreateAlbumActivity paramCreateAlbumActivity,
-		  ArrayList paramArrayList, 
-		  float paramFloat)
+  public AlbumGridAdapter(CreateAlbumActivity createAlbumActivity,
+		  ArrayList photoList, 
+		  float textSizePx)
   {
-    this.activity = paramCreateAlbumActivity;
-    this.photos = paramArrayList;
-    this.textSize = paramFloat;
+    this.activity = createAlbumActivity;
+    this.photos = photoList;
+    this.textSize = textSizePx;
   }
 
   @Override
@@ -47,74 +47,74 @@ public class AlbumGridAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.photos.get(paramInt);
+    return this.photos.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    View localView = paramView;
-    int i = ScreenUtil.getScreenWidth(this.activity);
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View cellView = convertView;
+    int screenWidth = ScreenUtil.getScreenWidth(this.activity);
     // j equals the screen width, so a cell is 267/640 of it and an image is 194/640 of it tall.
     // For example, 720 px gives a 300 px cell width and a 218 px image height, plus 50 dp of text.
-    int j = i * 640 / 640;
-    int k = i * 267 / 640;
-    int m = j * 194 / 640;
-    PhotoEntry localPhotoEntry = (PhotoEntry)getItem(paramInt);
+    int j = screenWidth * 640 / 640;
+    int cellWidth = screenWidth * 267 / 640;
+    int imageHeight = j * 194 / 640;
+    PhotoEntry photo = (PhotoEntry)getItem(position);
     // Size is set only on inflation, so recycled cells keep their first size.
-    if (localView == null) {
-    	LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
-    	localView = localLayoutInflater.inflate(R.layout.grid_format_item, null);
-    	AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(k, ScreenUtil.dipToPx(this.activity, 50.0F) + m);
-    	localView.setLayoutParams(localLayoutParams);
+    if (cellView == null) {
+    	LayoutInflater inflater = LayoutInflater.from(this.activity);
+    	cellView = inflater.inflate(R.layout.grid_format_item, null);
+    	AbsListView.LayoutParams cellParams = new AbsListView.LayoutParams(cellWidth, ScreenUtil.dipToPx(this.activity, 50.0F) + imageHeight);
+    	cellView.setLayoutParams(cellParams);
     }
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.photo);
+    ImageView photoView = (ImageView)cellView.findViewById(R.id.photo);
     // The photo is loaded only when an original path is set and the file at getPath() exists. It
     // is scaled to the cell size.
-    if ((!TextUtils.isEmpty(localPhotoEntry.getOriginalPath())) && (new File(localPhotoEntry.getPath()).exists())){
-  	  localImageView.setImageBitmap(BitmapScaler.loadScaledBitmap(localPhotoEntry.getOriginalPath(), k, m));
+    if ((!TextUtils.isEmpty(photo.getOriginalPath())) && (new File(photo.getPath()).exists())){
+  	  photoView.setImageBitmap(BitmapScaler.loadScaledBitmap(photo.getOriginalPath(), cellWidth, imageHeight));
     } else{
       // The default image is decoded and scaled once, then shared by every empty cell.
       if (this.defaultPhoto == null) {
         this.defaultPhoto = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.album_photo_default);
-        this.defaultPhoto = BitmapScaler.fitBitmap(this.defaultPhoto, k, m);
+        this.defaultPhoto = BitmapScaler.fitBitmap(this.defaultPhoto, cellWidth, imageHeight);
       }
-      localImageView.setImageBitmap(this.defaultPhoto);
+      photoView.setImageBitmap(this.defaultPhoto);
     }
     // Listeners are recreated on every bind so recycled cells report their current position.
-    localImageView.setOnClickListener(new PhotoClickListener(this, paramInt));
+    photoView.setOnClickListener(new PhotoClickListener(this, position));
 
-    View localView1 = localView.findViewById(R.id.desc_block);
-    localView1.setOnClickListener(new DescClickListener(this, paramInt));
+    View descBlock = cellView.findViewById(R.id.desc_block);
+    descBlock.setOnClickListener(new DescClickListener(this, position));
     // 4 is INVISIBLE: the text block keeps its space even when there is no photo.
-    if (TextUtils.isEmpty(localPhotoEntry.getOriginalPath())) {
-    	localView1.setVisibility(View.INVISIBLE);
+    if (TextUtils.isEmpty(photo.getOriginalPath())) {
+    	descBlock.setVisibility(View.INVISIBLE);
     } else {
-    	localView1.setVisibility(View.VISIBLE);
+    	descBlock.setVisibility(View.VISIBLE);
     	// Unit 0 is pixels, so textSize must already be in px.
-    	this.activity.applyTypeface((TextView)localView.findViewById(R.id.word_to_say));
-        this.activity.applyTypeface((TextView)localView.findViewById(R.id.take_date));
-        this.activity.applyTypeface((TextView)localView.findViewById(R.id.take_place));
-        ((TextView)localView.findViewById(R.id.word_to_say)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
-        ((TextView)localView.findViewById(R.id.take_date)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
-        ((TextView)localView.findViewById(R.id.take_place)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
-        ((TextView)localView.findViewById(R.id.word_to_say)).setText(localPhotoEntry.getText());
-        ((TextView)localView.findViewById(R.id.take_date)).setText(localPhotoEntry.getTimeLabel());
+    	this.activity.applyTypeface((TextView)cellView.findViewById(R.id.word_to_say));
+        this.activity.applyTypeface((TextView)cellView.findViewById(R.id.take_date));
+        this.activity.applyTypeface((TextView)cellView.findViewById(R.id.take_place));
+        ((TextView)cellView.findViewById(R.id.word_to_say)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+        ((TextView)cellView.findViewById(R.id.take_date)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+        ((TextView)cellView.findViewById(R.id.take_place)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+        ((TextView)cellView.findViewById(R.id.word_to_say)).setText(photo.getText());
+        ((TextView)cellView.findViewById(R.id.take_date)).setText(photo.getTimeLabel());
         // Empty location hides the place line but keeps its space.
-        if (TextUtils.isEmpty(localPhotoEntry.getLocation())) {
-          ((TextView)localView.findViewById(R.id.take_place)).setVisibility(View.INVISIBLE);
+        if (TextUtils.isEmpty(photo.getLocation())) {
+          ((TextView)cellView.findViewById(R.id.take_place)).setVisibility(View.INVISIBLE);
         } else {
-          ((TextView)localView.findViewById(R.id.take_place)).setVisibility(View.VISIBLE);
-          ((TextView)localView.findViewById(R.id.take_place)).setText(localPhotoEntry.getLocationLabel());
+          ((TextView)cellView.findViewById(R.id.take_place)).setVisibility(View.VISIBLE);
+          ((TextView)cellView.findViewById(R.id.take_place)).setText(photo.getLocationLabel());
         }
     }
-    return localView;
+    return cellView;
   }
 }
