@@ -21,8 +21,8 @@ class MsgListAdapter
 {
   final MangoMsgFragment fragment;
 
-  MsgListAdapter (MangoMsgFragment param){
-    this.fragment = param;
+  MsgListAdapter (MangoMsgFragment msgFragment){
+    this.fragment = msgFragment;
   }
   
   @Override
@@ -32,74 +32,74 @@ class MsgListAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.fragment.msgList.get(paramInt);
+    return this.fragment.msgList.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    MsgViewHolder localMsgViewHolder;
+    MsgViewHolder holder;
     // View lookups and typefaces happen once per inflated row; recycled rows take the holder from
     // the tag.
-    if (paramView == null)
+    if (convertView == null)
     {
-      localMsgViewHolder = new MsgViewHolder(this.fragment);
-      paramView = fragment.inflater.inflate(R.layout.heart_msg_item, null);
-      localMsgViewHolder.playTimeLabel = ((TextView)paramView.findViewById(R.id.playTimeLabel));
-      localMsgViewHolder.playTimeText = ((TextView)paramView.findViewById(R.id.playTimeText));
-      localMsgViewHolder.stateButton = ((RadioButton)paramView.findViewById(R.id.playStateButton));
-      localMsgViewHolder.contentLabel = ((TextView)paramView.findViewById(R.id.playCotentLabel));
-      localMsgViewHolder.contentText = ((TextView)paramView.findViewById(R.id.playContentText));
-      localMsgViewHolder.submitTimeText = ((TextView)paramView.findViewById(R.id.subTimeText));
-      localMsgViewHolder.lastTimeText = ((TextView)paramView.findViewById(R.id.lastTimeText));
-      localMsgViewHolder.statusIcon = ((ImageView)paramView.findViewById(R.id.tv_palystatu));
-      localMsgViewHolder.playTimeLabel.setTypeface(MangoMsgFragment.typeface);
-      localMsgViewHolder.playTimeText.setTypeface(MangoMsgFragment.typeface);
-      localMsgViewHolder.stateButton.setTypeface(MangoMsgFragment.typeface);
-      localMsgViewHolder.contentLabel.setTypeface(MangoMsgFragment.typeface);
-      localMsgViewHolder.contentText.setTypeface(MangoMsgFragment.typeface);
-      localMsgViewHolder.submitTimeText.setTypeface(MangoMsgFragment.typeface);
-      localMsgViewHolder.lastTimeText.setTypeface(MangoMsgFragment.typeface);
-      paramView.setTag(localMsgViewHolder);
+      holder = new MsgViewHolder(this.fragment);
+      convertView = fragment.inflater.inflate(R.layout.heart_msg_item, null);
+      holder.playTimeLabel = ((TextView)convertView.findViewById(R.id.playTimeLabel));
+      holder.playTimeText = ((TextView)convertView.findViewById(R.id.playTimeText));
+      holder.stateButton = ((RadioButton)convertView.findViewById(R.id.playStateButton));
+      holder.contentLabel = ((TextView)convertView.findViewById(R.id.playCotentLabel));
+      holder.contentText = ((TextView)convertView.findViewById(R.id.playContentText));
+      holder.submitTimeText = ((TextView)convertView.findViewById(R.id.subTimeText));
+      holder.lastTimeText = ((TextView)convertView.findViewById(R.id.lastTimeText));
+      holder.statusIcon = ((ImageView)convertView.findViewById(R.id.tv_palystatu));
+      holder.playTimeLabel.setTypeface(MangoMsgFragment.typeface);
+      holder.playTimeText.setTypeface(MangoMsgFragment.typeface);
+      holder.stateButton.setTypeface(MangoMsgFragment.typeface);
+      holder.contentLabel.setTypeface(MangoMsgFragment.typeface);
+      holder.contentText.setTypeface(MangoMsgFragment.typeface);
+      holder.submitTimeText.setTypeface(MangoMsgFragment.typeface);
+      holder.lastTimeText.setTypeface(MangoMsgFragment.typeface);
+      convertView.setTag(holder);
     }
     else
     {
-      localMsgViewHolder = (MsgViewHolder)paramView.getTag();
+      holder = (MsgViewHolder)convertView.getTag();
     }
-    MessageInfo localMessageInfo = (MessageInfo)this.fragment.msgList.get(paramInt);
-    localMsgViewHolder.playTimeText.setText(PlayTimeSettingView.describePlayTime(localMessageInfo));
-    localMsgViewHolder.contentText.setText(localMessageInfo.playContent);
-    localMsgViewHolder.submitTimeText.setText("提交时间：" + CommonUtils.formatDateTimeSeconds(localMessageInfo.createTime));
-    String str = localMessageInfo.playedDateTime;
+    MessageInfo message = (MessageInfo)this.fragment.msgList.get(position);
+    holder.playTimeText.setText(PlayTimeSettingView.describePlayTime(message));
+    holder.contentText.setText(message.playContent);
+    holder.submitTimeText.setText("提交时间：" + CommonUtils.formatDateTimeSeconds(message.createTime));
+    String playedTime = message.playedDateTime;
     // The literal text "null" counts as empty and clears the label, the same as an empty value.
-    if ((TextUtils.isEmpty(str)) || (str.equals("null"))) {
-      localMsgViewHolder.lastTimeText.setText("");
+    if ((TextUtils.isEmpty(playedTime)) || (playedTime.equals("null"))) {
+      holder.lastTimeText.setText("");
     } else {
      // playedDateTime is in seconds and is scaled to milliseconds here, so 90 becomes 90000.
      // createTime is passed unscaled.
-     long time =Long.parseLong(str);
-      localMsgViewHolder.lastTimeText.setText("最近播放时间：" + CommonUtils.formatDateTimeSeconds(time* 1000L));
+     long time =Long.parseLong(playedTime);
+      holder.lastTimeText.setText("最近播放时间：" + CommonUtils.formatDateTimeSeconds(time* 1000L));
     }
     // Both branches set the icon and the button so a recycled row never keeps another message's
     // state. Only the literal "null" selects msg_no_broad and unchecks the button.
-    if ("null".equals(localMessageInfo.playedDateTime))
+    if ("null".equals(message.playedDateTime))
     {
-      localMsgViewHolder.statusIcon.setBackgroundResource(R.drawable.msg_no_broad);
-      localMsgViewHolder.stateButton.setChecked(false);
+      holder.statusIcon.setBackgroundResource(R.drawable.msg_no_broad);
+      holder.stateButton.setChecked(false);
     }
     else
     {
-      localMsgViewHolder.statusIcon.setBackgroundResource(R.drawable.msg_broad);
-      localMsgViewHolder.stateButton.setChecked(true);
+      holder.statusIcon.setBackgroundResource(R.drawable.msg_broad);
+      holder.stateButton.setChecked(true);
     }
-    return paramView;
+    return convertView;
   }
 }
