@@ -24,10 +24,10 @@ class AlbumWallAdapter
    * Grid adapter that reads fragment.albums live, so changes to that list appear after
    * notifyDataSetChanged.
    */
-  public AlbumWallAdapter(ChartletFragment param, Context arg2)
+  public AlbumWallAdapter(ChartletFragment chartletFragment, Context ctx)
   {
-    this.fragment = param;
-    this.context = arg2;
+    this.fragment = chartletFragment;
+    this.context = ctx;
   }
   
   @Override
@@ -37,72 +37,72 @@ class AlbumWallAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.fragment.albums.get(paramInt);
+    return this.fragment.albums.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
 
-    Album album = (Album)getItem(paramInt);
-     if (paramView == null) {
+    Album album = (Album)getItem(position);
+     if (convertView == null) {
       // The typeface is applied only to freshly inflated views; recycled views keep it.
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.ablum_wall_item, null);
-      CommonUtils.applyTypeface(this.fragment.getActivity(), (ViewGroup)paramView);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.ablum_wall_item, null);
+      CommonUtils.applyTypeface(this.fragment.getActivity(), (ViewGroup)convertView);
     }
-    ImageView localImageView = (ImageView)paramView.findViewById(R.id.album_cover);
-    localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-    ViewGroup.LayoutParams localLayoutParams = localImageView.getLayoutParams();
+    ImageView coverImage = (ImageView)convertView.findViewById(R.id.album_cover);
+    coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
+    ViewGroup.LayoutParams coverParams = coverImage.getLayoutParams();
     // Two columns across the screen width minus 40dp. Example: 1080px at 3x density gives (1080 -
     // 120) / 2 = 480, minus 75 for 25dp, a 405px square cover.
-    int i = (ScreenUtil.getScreenWidth((Activity)this.context) - ScreenUtil.dipToPx(this.context, 40.0F)) / 2;
-    localLayoutParams.width = (i - ScreenUtil.dipToPx(this.context, 25.0F));
-    localLayoutParams.height = (i - ScreenUtil.dipToPx(this.context, 25.0F));
-    localImageView.setLayoutParams(localLayoutParams);
-    long l = album.getCreateTime();
+    int cellSize = (ScreenUtil.getScreenWidth((Activity)this.context) - ScreenUtil.dipToPx(this.context, 40.0F)) / 2;
+    coverParams.width = (cellSize - ScreenUtil.dipToPx(this.context, 25.0F));
+    coverParams.height = (cellSize - ScreenUtil.dipToPx(this.context, 25.0F));
+    coverImage.setLayoutParams(coverParams);
+    long createTime = album.getCreateTime();
     // Whole days since creation, using integer division of milliseconds. 29.9 days counts as 29,
     // so anything under 30 days opens as modifiable.
-    boolean bool = (System.currentTimeMillis() - l) / 1000L / 3600L / 24L < 30L;
+    boolean modifiable = (System.currentTimeMillis() - createTime) / 1000L / 3600L / 24L < 30L;
     // New listeners are attached on every bind so a recycled view never keeps a previous album.
-    localImageView.setOnClickListener(new AlbumItemClickListener2(this, album, bool));
+    coverImage.setOnClickListener(new AlbumItemClickListener2(this, album, modifiable));
 
-    this.fragment.imageLoader.loadImage(album.getCoverFileName(), localImageView);
-      TextView localTextView = (TextView)paramView.findViewById(R.id.album_create_date);
-    localTextView.setText(album.formatCreateDate());
-    ((Button)paramView.findViewById(R.id.view_menu)).setOnClickListener(new AlbumMenuClickListener(this, album));
+    this.fragment.imageLoader.loadImage(album.getCoverFileName(), coverImage);
+      TextView createDateText = (TextView)convertView.findViewById(R.id.album_create_date);
+    createDateText.setText(album.formatCreateDate());
+    ((Button)convertView.findViewById(R.id.view_menu)).setOnClickListener(new AlbumMenuClickListener(this, album));
 
-    Button localButton2 = (Button)paramView.findViewById(R.id.send_older);
-    localButton2.setOnClickListener(new SendElderClickListener(this, album));
+    Button sendButton = (Button)convertView.findViewById(R.id.send_older);
+    sendButton.setOnClickListener(new SendElderClickListener(this, album));
 
-    TextView localTextView2 = (TextView)paramView.findViewById(R.id.tv_leftcount);
-    localTextView2.setText("已寄送" + album.getDeliverCnt() + "次");
+    TextView sentCountText = (TextView)convertView.findViewById(R.id.tv_leftcount);
+    sentCountText.setText("已寄送" + album.getDeliverCnt() + "次");
 
-    ImageView localImageView2 = (ImageView)paramView.findViewById(R.id.iv_album_crash);
-    localImageView2.setOnClickListener(new AlbumCrashClickListener(this, album));
+    ImageView crashIcon = (ImageView)convertView.findViewById(R.id.iv_album_crash);
+    crashIcon.setOnClickListener(new AlbumCrashClickListener(this, album));
     // Albums with sequence > 0 show the order menu and delivery count; the others show the delete
     // icon. view_menu uses INVISIBLE rather than GONE, so its space stays reserved.
     if (album.getSequence() > 0)
     {
-      ((Button)paramView.findViewById(R.id.view_menu)).setVisibility(View.VISIBLE);
-      localImageView2.setVisibility(View.GONE);
-      localTextView2.setVisibility(View.VISIBLE);
+      ((Button)convertView.findViewById(R.id.view_menu)).setVisibility(View.VISIBLE);
+      crashIcon.setVisibility(View.GONE);
+      sentCountText.setVisibility(View.VISIBLE);
     }
     else
     {
-      ((Button)paramView.findViewById(R.id.view_menu)).setVisibility(View.INVISIBLE);
-      localImageView2.setVisibility(View.VISIBLE);
-      localTextView2.setVisibility(View.GONE);
+      ((Button)convertView.findViewById(R.id.view_menu)).setVisibility(View.INVISIBLE);
+      crashIcon.setVisibility(View.VISIBLE);
+      sentCountText.setVisibility(View.GONE);
     }
 
-    return paramView;
+    return convertView;
   }
   
   final ChartletFragment fragment;
