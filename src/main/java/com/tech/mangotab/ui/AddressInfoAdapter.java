@@ -17,9 +17,9 @@ class AddressInfoAdapter extends BaseAdapter
 {
   final ElderDetailView detailView;
 
-  AddressInfoAdapter(ElderDetailView paramElderDetailView)
+  AddressInfoAdapter(ElderDetailView elderDetailView)
   {
-    this.detailView = paramElderDetailView;
+    this.detailView = elderDetailView;
   }
 
   @Override
@@ -29,46 +29,46 @@ class AddressInfoAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.detailView.memberList.get(paramInt);
+    return this.detailView.memberList.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    AddressViewHolder localAddressViewHolder;
+    View rowView = convertView;
+    AddressViewHolder holder;
     // Holder pattern: the row views are looked up once and kept in the tag for reuse.
-    if (localView == null)
+    if (rowView == null)
     {
-      localAddressViewHolder = new AddressViewHolder(this.detailView);
-      localView = View.inflate(this.detailView.context, R.layout.item_addressinfo, null);
-      localAddressViewHolder.nameText = ((TextView)localView.findViewById(R.id.tv_name));
-      localAddressViewHolder.phoneText = ((TextView)localView.findViewById(R.id.tv_phone));
-      localAddressViewHolder.addressText = ((TextView)localView.findViewById(R.id.tv_addressinfo));
-      localView.setTag(localAddressViewHolder);
+      holder = new AddressViewHolder(this.detailView);
+      rowView = View.inflate(this.detailView.context, R.layout.item_addressinfo, null);
+      holder.nameText = ((TextView)rowView.findViewById(R.id.tv_name));
+      holder.phoneText = ((TextView)rowView.findViewById(R.id.tv_phone));
+      holder.addressText = ((TextView)rowView.findViewById(R.id.tv_addressinfo));
+      rowView.setTag(holder);
     }
     else
     {
-      localAddressViewHolder = (AddressViewHolder)localView.getTag();
+      holder = (AddressViewHolder)rowView.getTag();
     }
-    Elder localElder = (Elder)getItem(paramInt);
+    Elder elder = (Elder)getItem(position);
     // The name column shows the elder role, not the contact name.
-    localAddressViewHolder.nameText.setText(localElder.getElderRole());
+    holder.nameText.setText(elder.getElderRole());
     // Prefers the mobile number and falls back to tel when mobile is empty.
-    String str1 = localElder.getMobile();
-    if (TextUtils.isEmpty(str1))
-      str1 = localElder.getTel();
-    localAddressViewHolder.phoneText.setText(str1);
-    String str2 = this.detailView.getFullAddress(localElder);
-    localAddressViewHolder.addressText.setText(str2);
-    return localView;
+    String phone = elder.getMobile();
+    if (TextUtils.isEmpty(phone))
+      phone = elder.getTel();
+    holder.phoneText.setText(phone);
+    String fullAddress = this.detailView.getFullAddress(elder);
+    holder.addressText.setText(fullAddress);
+    return rowView;
   }
 }
