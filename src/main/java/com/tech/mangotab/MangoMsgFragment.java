@@ -41,9 +41,9 @@ public class MangoMsgFragment extends BaseFragment{
 	}
 	
 	 @Override
-	    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+	    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
 	    {
-	    	 this.rootView =paramLayoutInflater.inflate(R.layout.fragment_mango_msg, paramViewGroup, false);
+	    	 this.rootView =layoutInflater.inflate(R.layout.fragment_mango_msg, container, false);
 		     initListView();
 
 	         registerPlayReceiver();
@@ -103,10 +103,10 @@ public class MangoMsgFragment extends BaseFragment{
 	    }
 	    
 	    @Override
-	    public void onCreate(Bundle paramBundle)
+	    public void onCreate(Bundle savedInstanceState)
 	    {
 	        Log.d("MangoMsgFragment", "MangoMsgActivity");
-	      super.onCreate(paramBundle);
+	      super.onCreate(savedInstanceState);
 	      this. inflater = LayoutInflater.from(getActivity());
 	      // initListView gives adapter to the list, so both must exist by then.
 	      this. msgList = new ArrayList();
