@@ -9,32 +9,32 @@ class SwipeDismissTouchListener
 {
   final ElderDetailView detailView;
 
-  SwipeDismissTouchListener(ElderDetailView paramElderDetailView)
+  SwipeDismissTouchListener(ElderDetailView elderDetailView)
   {
-    this.detailView = paramElderDetailView;
+    this.detailView = elderDetailView;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    boolean bool1 = false;
-    switch (paramMotionEvent.getAction())
+    boolean handled = false;
+    switch (event.getAction())
     {
     case MotionEvent.ACTION_DOWN:
-      this.detailView.downX = ((int)paramMotionEvent.getX());
-      this.detailView.downY = ((int)paramMotionEvent.getY());
+      this.detailView.downX = ((int)event.getX());
+      this.detailView.downY = ((int)event.getY());
       this.detailView.downTime = System.currentTimeMillis();
       break;
     case MotionEvent.ACTION_UP:
     {
       this.detailView.upTime = System.currentTimeMillis();
-      int i = Math.abs(this.detailView.upX - this.detailView.downX);
+      int distanceX = Math.abs(this.detailView.upX - this.detailView.downX);
       // Dismisses only on a rightward move under 500 ms that is more horizontal than vertical,
       // with density-scaled travel over 200. For example, 101 px at density 2 gives 202.
-      if ((this.detailView.upTime - this.detailView.downTime < 500L) && (ElderDetailView.dipToPx(this.detailView.context, i) > 200.0F) && (i > Math.abs(this.detailView.upY - this.detailView.downY)) && (this.detailView.upX > this.detailView.downX))
+      if ((this.detailView.upTime - this.detailView.downTime < 500L) && (ElderDetailView.dipToPx(this.detailView.context, distanceX) > 200.0F) && (distanceX > Math.abs(this.detailView.upY - this.detailView.downY)) && (this.detailView.upX > this.detailView.downX))
       {
         this.detailView.dismiss();
-        bool1 = true;
+        handled = true;
         break;
       }
       // Reset so a later release without any move does not reuse these positions.
@@ -44,12 +44,12 @@ class SwipeDismissTouchListener
     }
     case MotionEvent.ACTION_MOVE:
       // The up position is taken from the last move, not from the release event.
-      this.detailView.upX = ((int)paramMotionEvent.getX());
-      this.detailView.upY = ((int)paramMotionEvent.getY());
+      this.detailView.upX = ((int)event.getX());
+      this.detailView.upY = ((int)event.getY());
       break;
     default:
       break;
     }
-    return bool1;
+    return handled;
   }
 }
