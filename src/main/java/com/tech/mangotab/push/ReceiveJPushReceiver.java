@@ -33,14 +33,14 @@ public class ReceiveJPushReceiver extends FrontiaPushMessageReceiver {
     }
 
     @Override
-    public void onDelTags(Context arg0, int arg1, List<String> arg2,
-                          List<String> arg3, String arg4) {
-        Log.e("test", "onDelTags: " + arg4);
+    public void onDelTags(Context context, int errorCode, List<String> successTags,
+                          List<String> failTags, String requestId) {
+        Log.e("test", "onDelTags: " + requestId);
     }
 
     @Override
-    public void onListTags(Context arg0, int arg1, List<String> arg2, String arg3) {
-        Log.e("test", "onDelTags: " + arg3);
+    public void onListTags(Context context, int errorCode, List<String> tags, String requestId) {
+        Log.e("test", "onDelTags: " + requestId);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ReceiveJPushReceiver extends FrontiaPushMessageReceiver {
     }
 
     @Override
-    public void onNotificationClicked(Context context, String arg1, String arg2, String arg3) {
+    public void onNotificationClicked(Context context, String title, String description, String customContentString) {
 
         // A click while the app is in the foreground does nothing. Otherwise the app is started
         // from its launcher entry.
@@ -60,8 +60,8 @@ public class ReceiveJPushReceiver extends FrontiaPushMessageReceiver {
     }
 
     @Override
-    public void onSetTags(Context arg0, int arg1, List<String> arg2,
-                          List<String> arg3, String arg4) {
+    public void onSetTags(Context context, int errorCode, List<String> successTags,
+                          List<String> failTags, String requestId) {
     }
 
     @Override
