@@ -8,19 +8,19 @@ import com.tech.mangotab.model2.FeedInfo;
 class MsgLoadCallback implements ApiCallback<FeedInfo> {
   final MangoMsgFragment fragment;
 
-  MsgLoadCallback(MangoMsgFragment param,boolean isrefush) {
-     this.fragment = param;
+  MsgLoadCallback(MangoMsgFragment msgFragment,boolean isrefush) {
+     this.fragment = msgFragment;
      this.isRefresh = isrefush;
   }
 
   @Override
-  public void onSuccess(FeedInfo paramFeedInfo)
+  public void onSuccess(FeedInfo feed)
   {
-    handleResult(paramFeedInfo);
+    handleResult(feed);
   }
 
   @Override
-  public void onError(String paramString)
+  public void onError(String message)
   {
     // Stops whichever spinner started this load so the list is not left spinning. The toast is
     // skipped once getActivity() is finishing.
@@ -30,13 +30,13 @@ class MsgLoadCallback implements ApiCallback<FeedInfo> {
       this.fragment.pullListView.onPullUpRefreshComplete();
     }
     if (!this.fragment.getActivity().isFinishing()) {
-      Toast.makeText(this.fragment.getActivity(),  paramString, Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.fragment.getActivity(),  message, Toast.LENGTH_SHORT).show();
     }
   }
 
-  public void handleResult(FeedInfo paramFeedInfo)
+  public void handleResult(FeedInfo feed)
   {
-    if (paramFeedInfo != null)
+    if (feed != null)
     {
       if (this.isRefresh) {
         this.fragment.pullListView.onPullDownRefreshComplete();
@@ -45,11 +45,11 @@ class MsgLoadCallback implements ApiCallback<FeedInfo> {
         this.fragment.pullListView.onPullUpRefreshComplete();
       }
 
-      this.fragment.msgList.addAll(paramFeedInfo.items);
+      this.fragment.msgList.addAll(feed.items);
       this.fragment.adapter.notifyDataSetChanged();
       // Example: total 25 with pages of 10. After the third page msgList holds 25, so hasMore
       // turns false and load-more stops fetching.
-      if (paramFeedInfo.total <= this.fragment.msgList.size()) {
+      if (feed.total <= this.fragment.msgList.size()) {
         this.fragment.hasMore = false;
       } else {
         this.fragment.hasMore = true;
