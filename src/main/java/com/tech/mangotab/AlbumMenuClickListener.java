@@ -18,14 +18,14 @@ class AlbumMenuClickListener implements OnClickListener {
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Only albums with sequence > 0 open their order list; the others get a toast saying the order
     // record is empty. The transition cast requires the adapter's context to be an Activity.
     if (this.album.getSequence() > 0) {
-        Intent localIntent = new Intent(this.adapter.context, AlbumOrdersActivity.class);
-        localIntent.putExtra("albumId", this.album.getAlbumId());
-        localIntent.putExtra("coverUrl", this.album.getCoverFileName());
-        this.adapter.context.startActivity(localIntent);
+        Intent intent = new Intent(this.adapter.context, AlbumOrdersActivity.class);
+        intent.putExtra("albumId", this.album.getAlbumId());
+        intent.putExtra("coverUrl", this.album.getCoverFileName());
+        this.adapter.context.startActivity(intent);
         ((Activity)this.adapter.context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
     } else {
       CommonUtils.showToast(this.adapter.context, "订单记录为空");
