@@ -17,16 +17,16 @@ class SendElderClickListener implements OnClickListener {
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.adapter.context, SendElderActivity.class);
-    localIntent.putExtra("coverUrl", this.album.getCoverFileName());
-    localIntent.putExtra("albumId", this.album.getAlbumId());
+    Intent intent = new Intent(this.adapter.context, SendElderActivity.class);
+    intent.putExtra("coverUrl", this.album.getCoverFileName());
+    intent.putExtra("albumId", this.album.getAlbumId());
     // Expiry time and remaining count come from the fragment rather than the album, so every album
     // sends the same pair of values.
-    localIntent.putExtra("avalibleTime", this.adapter.fragment.expireTime);
-    localIntent.putExtra("avalibleCount", this.adapter.fragment.remainingCount);
-    this.adapter.context.startActivity(localIntent);
+    intent.putExtra("avalibleTime", this.adapter.fragment.expireTime);
+    intent.putExtra("avalibleCount", this.adapter.fragment.remainingCount);
+    this.adapter.context.startActivity(intent);
     ((Activity)this.adapter.context).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
   }
   
