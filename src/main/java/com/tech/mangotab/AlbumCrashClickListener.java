@@ -15,11 +15,11 @@ class AlbumCrashClickListener implements OnClickListener {
   }
   
   @Override
-  public void onClick(View paramView) {
-    ChartletFragment  localChartletFragment = this.adapter.fragment;
-    int str = this.album.getAlbumId();
+  public void onClick(View view) {
+    ChartletFragment  fragment = this.adapter.fragment;
+    int albumId = this.album.getAlbumId();
     // Passes the album id to the fragment's delete dialog; this listener removes nothing itself.
-    localChartletFragment.showDeleteDialog(str);
+    fragment.showDeleteDialog(albumId);
   }
   
   final AlbumWallAdapter adapter;
