@@ -3,9 +3,9 @@ package com.tech.mangotab.model;
 import com.tech.mangotab.model2.SensorRule;
 
 /**
- * Response whose only payload is a single SensorRule object in token.
+ * Response whose only payload is a single SensorRule object in rule.
  */
 public class TokenResponse extends BaseResponse {
 
-    public SensorRule token;
+    public SensorRule rule;
 }

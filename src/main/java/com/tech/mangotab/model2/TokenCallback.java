@@ -35,13 +35,13 @@ class TokenCallback implements RequestListener<TokenResponse> {
 	}
 
 	/**
-	 * On success passes response.token on, otherwise the server's message goes to onError.
+	 * On success passes response.rule on, otherwise the server's message goes to onError.
 	 */
 	@Override
 	public void onResult(int statusCode, List headers, TokenResponse response) {
 		if (callback != null) {
 			if (response.success) {
-				callback.onSuccess(response.token);
+				callback.onSuccess(response.rule);
 			} else {
 				callback.onError(response.message);
 			}

@@ -41,7 +41,7 @@ public class HttpClient2Test {
 		TokenResponse changed = post(params);
 
 		assertTrue(signed.success);
-		assertEquals("冰箱", signed.token.scene);
+		assertEquals("冰箱", signed.rule.scene);
 		assertEquals("签名错误", changed.message);
 	}
 

@@ -29,7 +29,7 @@ public class SensorParser implements ResponseParser {
 				if ("ok".equals(tag)) {
 					response.success = true;
 					JSONObject content = root.getJSONObject("Body");
-					response.token = parseSensor(content);
+					response.rule = parseSensor(content);
 				} else if ("err".equals(tag)) {
 					response.success = false;
 					response.message = root.optString("Body");
