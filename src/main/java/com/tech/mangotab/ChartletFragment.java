@@ -160,7 +160,6 @@ public class ChartletFragment extends BaseFragment {
 
         albumAdapter = new AlbumWallAdapter(this, getActivity());
         gridView.setAdapter(albumAdapter);
-        gridView.setOnScrollListener(new AlbumScrollListener(this));
 
         // The adapter is set before the thread starts, so the refresh it posts has an adapter to
         // notify.

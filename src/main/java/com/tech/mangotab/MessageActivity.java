@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity {
             playTimeSetting.setPlayInterval(message.playInterval);
             notifyMeCheckBox.setChecked(message.notifyToUser == 1);
             // When a play-once message (repeat 0) is opened for editing, its save button is
-            // hidden; 8 is View.GONE.
+            // hidden.
             if (message.repeatCycle == 0) {
                 saveButton.setVisibility(View.GONE);
             }
@@ -146,7 +146,7 @@ public class MessageActivity extends BaseActivity {
             message.notifyToUser = intent.getIntExtra("notifyUser", 1);
             message.createTime = intent.getLongExtra("createTime", 0);
 
-            // 0 is View.VISIBLE, so delete is offered only in edit mode.
+            // Delete is offered only in edit mode.
             deleteButton.setVisibility(View.VISIBLE);
             repeatType = message.repeatCycle;
             fillForm(message);

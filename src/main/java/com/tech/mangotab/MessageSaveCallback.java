@@ -21,7 +21,6 @@ class MessageSaveCallback implements ApiCallback {
         activity.saveButton.setEnabled(true);
         activity.hideProgress();
         if (!activity.isFinishing()) {
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
         }
     }

@@ -16,7 +16,7 @@ class NewSaveCallback implements ApiCallback {
     public void onError(String error) {
         activity.hideProgress();
         if (!activity.isFinishing()) {
-            // Errors use duration 1, Toast.LENGTH_LONG. The success toast uses LENGTH_SHORT.
+            // Errors use Toast.LENGTH_LONG; the success toast uses LENGTH_SHORT.
             Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
         }
     }

@@ -16,9 +16,8 @@ class ScrollVisibilityListener implements AbsListView.OnScrollListener {
   @Override
   public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
-    // State 0 is SCROLL_STATE_IDLE, so bottomInfo shows only while the list is at rest. 4 is
-    // INVISIBLE, which keeps its layout space.
-    if (paramInt == 0)
+    // bottomInfo shows only while the list is at rest. INVISIBLE keeps its layout space.
+    if (paramInt == SCROLL_STATE_IDLE)
     {
       this.fragment.bottomInfo.setVisibility(View.VISIBLE);
       return;

@@ -93,7 +93,7 @@ public class AlbumGridAdapter extends BaseAdapter
 
     View descBlock = cellView.findViewById(R.id.desc_block);
     descBlock.setOnClickListener(new DescClickListener(this, position));
-    // 4 is INVISIBLE: the text block keeps its space even when there is no photo.
+    // INVISIBLE: the text block keeps its space even when there is no photo.
     if (TextUtils.isEmpty(photo.getOriginalPath())) {
     	descBlock.setVisibility(View.INVISIBLE);
     } else {

@@ -143,7 +143,6 @@ public class CustomRadioGroup extends LinearLayout
 
   protected LinearLayout.LayoutParams generateDefaultLayoutParams()
   {
-    // -2 is WRAP_CONTENT for both width and height.
     return new CustomLinearLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
   }
 

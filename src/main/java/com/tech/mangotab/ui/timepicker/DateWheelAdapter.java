@@ -70,7 +70,6 @@ public class DateWheelAdapter extends BaseAdapter{
 			view = new TextView(context);
 			view.setLayoutParams(new ItemLayoutParams(itemWidth, itemHeight));
 			textView = (TextView)view;
-			// 17 is Gravity.CENTER, and text-size unit 1 is dp.
 			textView.setGravity(Gravity.CENTER);
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20F);
 			textView.setTextColor(Color.BLACK);

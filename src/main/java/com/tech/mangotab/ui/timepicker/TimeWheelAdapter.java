@@ -50,7 +50,6 @@ class TimeWheelAdapter extends BaseAdapter
 		if (view == null)
 		{
 			view = new TextView(picker.context);
-			// -1 is MATCH_PARENT, size unit 1 is dp and gravity 17 centers the text.
 			view.setLayoutParams(new ItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
 			textView = (TextView)view;
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25F);
