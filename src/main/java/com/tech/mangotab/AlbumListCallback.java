@@ -72,11 +72,13 @@ class AlbumListCallback implements ApiCallback<FlagListResponse> {
 
 	@Override
 	public void onError(String msg) {
-        // On error, pageIndex decides which spinner to stop; loadMode is not used.
+        // On error, pageIndex decides which spinner to stop; loadMode is not used. A failed
+        // load-more steps pageIndex back, so the next one asks for the same page again.
         if (fragment.pageIndex == 1) {
         	fragment.albumWall.onPullDownRefreshComplete();
         } else {
         	fragment.albumWall.onPullUpRefreshComplete();
+        	fragment.pageIndex--;
         }
 	}
 }

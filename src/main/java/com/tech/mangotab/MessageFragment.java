@@ -46,8 +46,8 @@ public class MessageFragment extends BaseFragment {
 	boolean hasNotify;
 	
 	/**
-	 * Last page requested. Refresh resets it to 1 and load-more increments it; pages hold ten
-	 * items.
+	 * Last page requested. Refresh resets it to 1 and load-more increments it, or steps it back
+	 * when the load fails; pages hold ten items.
 	 */
 	int page = 1;
 	/**
@@ -265,6 +265,13 @@ public class MessageFragment extends BaseFragment {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.tech.mangotab.MessageFragment.UPDATERECEIVER");
 		getActivity().registerReceiver(updateReceiver, filter);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Pairs with the registration in onCreate().
+		getActivity().unregisterReceiver(updateReceiver);
 	}
 	
 }

@@ -63,7 +63,7 @@ class MessageListCallback3 implements ApiCallback {
 	@Override
 	public void onError(String errorMessage) {
 		// A failed refresh hides the list and shows the error in the empty view. A failed
-		// load-more keeps the current rows.
+		// load-more keeps the current rows and steps its page back.
 		if (isRefresh) {
 			fragment.refreshView.onPullDownRefreshComplete();
 			fragment.refreshView.setVisibility(View.GONE);
@@ -71,6 +71,7 @@ class MessageListCallback3 implements ApiCallback {
 			fragment.emptyView.setText(errorMessage);
 		} else {
 			fragment.refreshView.onPullUpRefreshComplete();
+			fragment.page--;
 		}
 		if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
 			Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();

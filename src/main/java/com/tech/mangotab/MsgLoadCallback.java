@@ -22,12 +22,13 @@ class MsgLoadCallback implements ApiCallback<FeedInfo> {
   @Override
   public void onError(String message)
   {
-    // Stops whichever spinner started this load so the list is not left spinning. The toast is
-    // skipped once getActivity() is finishing.
+    // Stops whichever spinner started this load so the list is not left spinning, and steps a
+    // failed load-more's page back. The toast is skipped once getActivity() is finishing.
     if (this.isRefresh) {
       this.fragment.pullListView.onPullDownRefreshComplete();
     } else {
       this.fragment.pullListView.onPullUpRefreshComplete();
+      this.fragment.page--;
     }
     if (!this.fragment.getActivity().isFinishing()) {
       Toast.makeText(this.fragment.getActivity(),  message, Toast.LENGTH_SHORT).show();

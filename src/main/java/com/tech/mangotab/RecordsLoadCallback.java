@@ -29,6 +29,8 @@ class RecordsLoadCallback implements ApiCallback {
     @Override
     public void onError(String message) {
         activity.pullListView.onPullUpRefreshComplete();
+        // The next load-more asks for the failed page again.
+        activity.page--;
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

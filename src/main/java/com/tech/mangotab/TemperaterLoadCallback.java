@@ -38,6 +38,10 @@ class TemperaterLoadCallback implements ApiCallback {
     public void onError(String message) {
         activity.pullListView.onPullDownRefreshComplete();
         activity.pullListView.onPullUpRefreshComplete();
+        // The next load-more asks for the failed six days again.
+        if (append) {
+            activity.pageIndex--;
+        }
         if (!activity.isFinishing()) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }

@@ -156,6 +156,20 @@ public class AlbumJobsTest {
 	}
 
 	@Test
+	public void aLoadMoreThatFailsAsksForTheSamePageTheNextTime() throws Exception {
+		for (int i = 0; i < 11; i++) album(0, 0, i, "a" + i);
+		ChartletFragment fragment = wall();
+		waitFor(() -> fragment.albumAdapter.getCount() == 10);
+
+		server.unreachable(true);
+		MessageJobsTest.pullUp(fragment.albumWall);
+		waitFor(() -> fragment.pageIndex == 1);
+		server.unreachable(false);
+		MessageJobsTest.pullUp(fragment.albumWall);
+		waitFor(() -> fragment.albumAdapter.getCount() == 11);
+	}
+
+	@Test
 	public void theWallOpensTheEditorAgainAfterComingBackAndHearsAnOrderWhileStopped() {
 		Map<String, Object> album = album(0, 0, 2, "new0");
 		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();

@@ -76,7 +76,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void theAlertsTabPagesMarksReadCallsTheElderDeletesAndRefreshesOnTheBroadcast() {
+    public void theAlertsTabPagesMarksReadCallsTheElderDeletesAndRefreshesOnTheBroadcast() throws Exception {
         // MainActivity's tab views; the third is the alerts tab, whose badge shows while alerts are unread
         TabIconManager.getInstance().clear();
         ImageView badge = null;
@@ -101,6 +101,11 @@ public class MessageJobsTest {
         assertEquals("药盒今天还没有打开", text(first, R.id.contentText));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_notify).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.callButton).getVisibility());
+        // a load-more that fails asks for the same page the next time
+        server.unreachable(true);
+        pullUp(tab.refreshView);
+        waitFor(() -> StandInBackend.networkError().equals(ShadowToast.getTextOfLatestToast()));
+        server.unreachable(false);
         pullUp(tab.refreshView);
         waitFor(() -> tab.messages.size() == 12);
         pullUp(tab.refreshView);
@@ -134,10 +139,14 @@ public class MessageJobsTest {
         server.account.addNotify("B", "钥匙链离家太久", now);
         host.sendBroadcast(new Intent("com.tech.mangotab.MessageFragment.UPDATERECEIVER").putExtra("UPDATEINFO", "UPDATE"));
         waitFor(() -> later(50) && text(row(list, 0), R.id.contentText).equals("钥匙链离家太久"));
+
+        // a removed tab no longer hears the broadcast
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertFalse(shadowOf(host.getApplication()).hasReceiverForIntent(new Intent("com.tech.mangotab.MessageFragment.UPDATERECEIVER")));
     }
 
     @Test
-    public void theRemindersListShowsBothTabsPagedAndReloadsWhenOneChanges() {
+    public void theRemindersListShowsBothTabsPagedAndReloadsWhenOneChanges() throws Exception {
         for (int i = 0; i < 11; i++) server.account.addRemind(0, now + 3600 + i, "第" + i + "条", now - 60);
         server.account.addRemind(0, now - 30, "已经播过的", now - 60);
         long eightThirty = LocalDateTime.now().withHour(8).withMinute(30).atZone(ZoneId.systemDefault()).toEpochSecond();
@@ -152,6 +161,10 @@ public class MessageJobsTest {
         assertTrue(text(played, R.id.lastTimeText).startsWith("最近播放时间："));
         assertEquals("第10条", text(row(onceList, 1), R.id.playContentText));
         assertEquals("", text(row(onceList, 1), R.id.lastTimeText));
+        server.unreachable(true);
+        pullUp(onceTab.pullListView);
+        waitFor(() -> StandInBackend.networkError().equals(ShadowToast.getTextOfLatestToast()));
+        server.unreachable(false);
         pullUp(onceTab.pullListView);
         waitFor(() -> onceTab.msgList.size() == 12);
         pullUp(onceTab.pullListView);

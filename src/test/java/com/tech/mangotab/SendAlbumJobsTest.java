@@ -172,7 +172,7 @@ public class SendAlbumJobsTest {
 	}
 
 	@Test
-	public void aBoughtPackageStaysUnpaidWhenAlipayAnswersUnpaidAndIsPaidFromThePagedRecords() {
+	public void aBoughtPackageStaysUnpaidWhenAlipayAnswersUnpaidAndIsPaidFromThePagedRecords() throws Exception {
 		for (int i = 0; i < 20; i++) {
 			server.account.buys.add(new LinkedHashMap<>(Map.of("ID", 100 + i, "OrderID", "B" + i, "Upc", "M1", "Amount", 9.9,
 					"CreateTime", 1420070400 + i, "State", 1)));
@@ -206,6 +206,11 @@ public class SendAlbumJobsTest {
 
 		list.setSelection(19);
 		shadowOf(Looper.getMainLooper()).idle();
+		// a load-more that fails asks for the same page the next time
+		server.unreachable(true);
+		MessageJobsTest.pullUp(records.pullListView);
+		waitForToast(StandInBackend.networkError());
+		server.unreachable(false);
 		records.pullListView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
 		records.pullListView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 0, 0));
 		waitFor(() -> records.records.size() == 21);

@@ -209,7 +209,7 @@ public class SensorTabJobsTest {
     }
 
     @Test
-    public void theTemperatureChartsShowSixDaysAndPullingUpAddsOlderOnesUpToTheLimit() {
+    public void theTemperatureChartsShowSixDaysAndPullingUpAddsOlderOnesUpToTheLimit() throws Exception {
         boundHub();
         TemperaterRecordsActivity temperatures = openFromDashboard(TemperaterRecordsActivity.class, R.id.sensorTemper);
         assertEquals("25℃", text(temperatures.getWindow().getDecorView(), R.id.temper));
@@ -218,6 +218,11 @@ public class SensorTabJobsTest {
         assertTrue(text(list.getAdapter().getView(0, null, list), R.id.timeText).endsWith("-今天"));
         assertEquals(25.0, ((SkuItem) temperatures.records.get(0)).getHourValues()[8], 0);
 
+        // a pull-up that fails asks for the same six days the next time
+        server.unreachable(true);
+        ReflectionHelpers.callInstanceMethod(temperatures.pullListView, "startPullUp");
+        waitFor(() -> StandInBackend.networkError().equals(ShadowToast.getTextOfLatestToast()));
+        server.unreachable(false);
         for (int loaded = 12; loaded <= 30; loaded += 6) {
             ReflectionHelpers.callInstanceMethod(temperatures.pullListView, "startPullUp");
             int count = loaded;
@@ -246,6 +251,9 @@ public class SensorTabJobsTest {
         assertEquals("开始时间必须小于结束时间", ShadowToast.getTextOfLatestToast());
         state.startTimeButton.setTime(9, 0);
         state.endTimeButton.setTime(21, 0);
+        // the start time's picker opened and closed with the back key keeps 09:00
+        state.startTimeButton.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(state.getApplication()).getLatestPopupWindow().dismiss();
         state.findViewById(R.id.btn_voice).performClick();
         state.findViewById(R.id.btn_savetimeduration).performClick();
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -6,11 +6,15 @@ import android.os.Looper;
 
 import com.tech.mangotab.elder.AccountManager;
 import com.tech.mangotab.elder.ApiCallback;
+import com.tech.mangotab.network.ErrorCodes;
 import com.tech.mangotab.util.MangoIdentityManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -37,6 +41,22 @@ public class StandInBackend extends ExternalResource {
 	protected void after() {
 		backend.stop();
 		System.clearProperty(MangoIdentityManager.SERVER_PROPERTY);
+	}
+
+	/** Points the app's server setting at a closed port (true), or back at the backend (false). */
+	public void unreachable(boolean closed) throws IOException {
+		String url = backend.url();
+		if (closed) {
+			ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+			socket.close();
+			url = "http://127.0.0.1:" + socket.getLocalPort();
+		}
+		System.setProperty(MangoIdentityManager.SERVER_PROPERTY, url);
+	}
+
+	/** The text that the app shows when the server cannot be reached. */
+	public static String networkError() {
+		return ErrorCodes.describe(RuntimeEnvironment.getApplication(), ErrorCodes.NETWORK_ERROR);
 	}
 
 	/** What an ApiCallback received. */

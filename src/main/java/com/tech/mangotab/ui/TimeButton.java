@@ -34,6 +34,9 @@ public class TimeButton extends Button {
 
 	String timeString = "";
 	int totalMinutes;
+	// The time the button shows; closing the picker without 确定 goes back to it.
+	String shownTimeString = "";
+	int shownMinutes;
 
 	public TimeButton(Context context) {
 		super(context);
@@ -73,6 +76,14 @@ public class TimeButton extends Button {
 		okButton.setOnClickListener(new TimeConfirmListener(this));
 
 		backButton.setOnClickListener(new TimeClearListener(this));
+
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				timeString = shownTimeString;
+				totalMinutes = shownMinutes;
+			}
+		});
 	}
 
 	private void togglePopup() {
@@ -124,6 +135,8 @@ public class TimeButton extends Button {
 		totalMinutes = (hour * 60);
 		timePicker.setTime(hour, 0, false);
 		this.setText(timeString);
+		shownTimeString = timeString;
+		shownMinutes = totalMinutes;
 	}
 
 	public String getTimeString() {

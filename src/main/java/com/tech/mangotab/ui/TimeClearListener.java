@@ -18,6 +18,7 @@ class TimeClearListener implements View.OnClickListener
 		// Restores the original label and empties the stored selection.
 		button.setText(button.initialText);
 		button.timeString = "";
+		button.shownTimeString = "";
 		button.popupWindow.dismiss();
 	}
 }

@@ -14,6 +14,8 @@ class TimeConfirmListener implements View.OnClickListener{
 	public void onClick(View view) {
 		// Shows the last time chosen on the wheel, then closes the picker.
 		button.setText(button.timeString);
+		button.shownTimeString = button.timeString;
+		button.shownMinutes = button.totalMinutes;
 		button.popupWindow.dismiss();
 	}
 }
