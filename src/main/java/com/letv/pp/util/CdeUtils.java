@@ -848,11 +848,11 @@ public class CdeUtils {
 					if (i == vers.length - 1) {
 						result += Long.valueOf(vers[i]);
 					} else {
-						// Each part but the last is weighted by 10 to the power of (part count
-						// minus index), so "1.2.3" gives 1*1000 + 2*100 + 3 = 1203. Math.pow
+						// Each part is weighted by 1000 to the power of the parts after it, so
+						// "1.2.3" gives 1002003 and parts up to 999 keep their order. Math.pow
 						// yields a double and += narrows it back to long. A part that is not a
 						// number throws, and the sum built so far is returned.
-						result += Long.valueOf(vers[i]) * Math.pow(10, vers.length - i);
+						result += Long.valueOf(vers[i]) * Math.pow(1000, vers.length - 1 - i);
 					}
 				}
 			} catch (Exception e) {

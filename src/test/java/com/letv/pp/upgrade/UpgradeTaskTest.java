@@ -67,5 +67,12 @@ public class UpgradeTaskTest {
         assertNotNull(server.await("/libcde.gz"));
         assertNotNull(server.await("&serVer=2.0.1&", "&act=1&result=-5"));
         assertEquals(false, new File(context.getDir("datas", 0), "libcde.so.upgrade").exists());
+
+        // 2.0.0 is newer than an installed 1.10.0
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("soVersion", "1.10.0").commit();
+        task.init(context, PreferenceManager.getDefaultSharedPreferences(context), params);
+        upgradeAnswer = upgradeAnswer.replace("2.0.1", "2.0.0");
+        task.requestUpgrade();
+        assertNotNull(server.await("&serVer=2.0.0&", "&act=1&result=-5"));
     }
 }

@@ -10,8 +10,9 @@ import android.content.Context;
 import com.tech.mangotab.StandInBackend;
 import com.tech.mangotab.StandInBackend.Reply;
 import com.tech.mangotab.elder.AccountManager;
+import com.tech.mangotab.model.RecordListResponse;
+import com.tech.mangotab.network.parser.ItemListParser;
 import com.tech.mangotab.network.ErrorCodes;
-import com.tech.mangotab.util.MangoIdentityManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,8 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
+import java.io.ByteArrayInputStream;
 
 import backend.Hub;
 
@@ -55,6 +55,16 @@ public class HubSensorManagerTest {
 	}
 
 	@Test
+	public void aTemperaturePairWithoutItsTimeIsSkippedAndTheRestOfTheDayKept() {
+		RecordListResponse response = new ItemListParser().parseStream(
+				new ByteArrayInputStream("{\"Tag\":\"ok\",\"Body\":[\"25#8:00|30#12|26#9:30\"]}".getBytes()));
+
+		assertTrue(response.success);
+		assertEquals(25.0, ((SkuItem) response.records.get(0)).getHourValues()[8], 0);
+		assertEquals(26.0, ((SkuItem) response.records.get(0)).getHourValues()[9], 0);
+	}
+
+	@Test
 	public void anErrTagReachesOnErrorWithTheServersText() {
 		AccountManager.getInstance(context).setToken("not-a-token");
 
@@ -63,9 +73,7 @@ public class HubSensorManagerTest {
 
 	@Test
 	public void anUnreachableServerReachesOnErrorWithTheNetworkMessage() throws Exception {
-		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		socket.close();
-		System.setProperty(MangoIdentityManager.SERVER_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
+		server.unreachable(true);
 
 		Reply reply = call(manager::fetchDashboard);
 

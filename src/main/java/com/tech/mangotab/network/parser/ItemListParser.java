@@ -75,10 +75,10 @@ public class ItemListParser implements ResponseParser {
 							if (keyAndValues.length != 2)
 								continue;
 							String value = keyAndValues[0];
-							String key = keyAndValues[1].substring(0, keyAndValues[1].indexOf(':'));
 							try{
-								// A non-numeric key or value drops only this pair. The entry's
-								// remaining pairs are still read.
+								// A key without ':' or a non-numeric key or value drops only this
+								// pair. The entry's remaining pairs are still read.
+								String key = keyAndValues[1].substring(0, keyAndValues[1].indexOf(':'));
 								item.put(Integer.parseInt(key), Integer.parseInt(value));
 							}catch (Exception e) {
 								e.printStackTrace();
