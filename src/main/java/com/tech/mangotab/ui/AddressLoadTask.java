@@ -38,8 +38,9 @@ class AddressLoadTask extends AsyncTask<Integer, Integer, List<Region>>{
 			}
 		} else {//不再加载
 			addressView.setText(addressView.getSelectedAddress());
-			// Ids are taken by depth. Three selections set province, city and area. A single
-			// selection sets none.
+			// Ids are taken by depth. Three selections set province, city and area; two leave
+			// the area at 0. A single selection leaves all three at 0.
+			addressView.provinceId = addressView.cityId = addressView.areaId = 0;
 			if(addressView.selectedItems.size() >= 2) {
 				addressView.provinceId = ((Region) addressView.selectedItems.get(0)).id;
 				addressView.cityId = ((Region) addressView.selectedItems.get(1)).id;

@@ -40,7 +40,7 @@ public class ElderCopyButton extends LinearLayout implements View.OnClickListene
   private Context context;
   List<Elder> elders;
   ElderManager elderManager;
-  private ElderCopyButtonAdapter adapter;
+  ElderCopyButtonAdapter adapter;
   Typeface typeface;
   LayoutInflater inflater;
   PopupWindow popupWindow;

@@ -18,5 +18,8 @@ class ElderCopyButtonDataCallback implements ApiCallback<List<Elder>> {
     @Override
     public void onSuccess(List<Elder> list) {
         elderCopyButton.elderManager.setElders(list);
+        // An open popup shows the fetched list at once.
+        elderCopyButton.elders = elderCopyButton.elderManager.getElders();
+        elderCopyButton.adapter.notifyDataSetChanged();
     }
 }

@@ -18,5 +18,7 @@ class ElderCopyViewDataCallback implements ApiCallback<List<Elder>> {
     @Override
     public void onSuccess(List<Elder> list) {
         elderCopyView.elderManager.setElders(list);
+        // An open popup shows the fetched list at once.
+        elderCopyView.refreshAdapter();
     }
 }

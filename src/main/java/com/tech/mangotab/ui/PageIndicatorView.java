@@ -84,8 +84,11 @@ public abstract class PageIndicatorView extends LinearLayout
     this.selectedIndex = paramInt;
   }
 
-  protected PageIndicatorView()
+  protected PageIndicatorView(Context paramContext)
   {
-    super(null);
+    super(paramContext);
+    this.context = paramContext;
+    this.indexBackgroundResId = getIndexBackgroundResId();
+    this.indexSelectedResId = getIndexSelectedBackgroundResId();
   }
 }

@@ -86,9 +86,9 @@ public class BaseRequest extends NetworkRequest {
         private String mScheme = "http";
         private String mDomain;
         /**
-         * The port default means built URLs carry ":80" unless setPort is given an empty string.
+         * Without setPort, built URLs carry no port, so the scheme's own port applies.
          */
-        private String mPort = "80";
+        private String mPort;
         private String mPath;
 
         private String mUrl;

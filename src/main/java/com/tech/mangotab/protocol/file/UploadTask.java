@@ -84,8 +84,7 @@ public class UploadTask extends HttpTask {
         InputStream content = null;
 
         ProgressMultipartEntity entity = new ProgressMultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, listener);
-        // With null params nothing is sent and no callback fires; pass an empty list to send only
-        // the file.
+        // Null params send only the file, as an empty list does.
         if (params != null) {
             try {
                 addParams(entity, params);
@@ -94,28 +93,28 @@ public class UploadTask extends HttpTask {
                 // already added.
                 e1.printStackTrace();
             }
+        }
 
-            File f = new File(filePath);
-            // The total counts only file bytes, while sent also counts params and multipart
-            // headers, so a 1000-byte file reports more than 1000 sent.
-            totalBytes = f.length();
-            entity.addPart("updatefile", new FileBody(f));
+        File f = new File(filePath);
+        // The total counts only file bytes, while sent also counts params and multipart
+        // headers, so a 1000-byte file reports more than 1000 sent.
+        totalBytes = f.length();
+        entity.addPart("updatefile", new FileBody(f));
 
-            HttpPost request = new HttpPost(url);
+        HttpPost request = new HttpPost(url);
 
-            request.setEntity(entity);
+        request.setEntity(entity);
 
-            content = requestStream(request);
+        content = requestStream(request);
 
-            if (content == null) {
-                sendError(CommonUtils.getStringRes(context, R.string.exception_network));
-            } else {
+        if (content == null) {
+            sendError(CommonUtils.getStringRes(context, R.string.exception_network));
+        } else {
 
-                // Without a parser, a successful response produces no callback at all.
-                if (parser != null) {
-                    result = parser.parse(content);
-                    notifyResult();
-                }
+            // Without a parser, a successful response produces no callback at all.
+            if (parser != null) {
+                result = parser.parse(content);
+                notifyResult();
             }
         }
 
