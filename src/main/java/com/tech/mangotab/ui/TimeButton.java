@@ -77,13 +77,7 @@ public class TimeButton extends Button {
 
 		backButton.setOnClickListener(new TimeClearListener(this));
 
-		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				timeString = shownTimeString;
-				totalMinutes = shownMinutes;
-			}
-		});
+		popupWindow.setOnDismissListener(new TimeDismissListener(this));
 	}
 
 	private void togglePopup() {

@@ -12,7 +12,6 @@ import com.tech.mangotab.StandInBackend.Reply;
 import com.tech.mangotab.elder.AccountManager;
 import com.tech.mangotab.model.RecordListResponse;
 import com.tech.mangotab.network.parser.ItemListParser;
-import com.tech.mangotab.network.ErrorCodes;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,7 +76,7 @@ public class HubSensorManagerTest {
 
 		Reply reply = call(manager::fetchDashboard);
 
-		assertEquals(ErrorCodes.describe(context, ErrorCodes.NETWORK_ERROR), reply.error);
+		assertEquals(StandInBackend.networkError(), reply.error);
 		assertNull(reply.result);
 	}
 }
